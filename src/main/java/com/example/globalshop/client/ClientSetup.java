@@ -1,0 +1,35 @@
+package com.example.globalshop.client;
+
+import com.example.globalshop.menu.ServerShopMenu;
+import com.example.globalshop.menu.ShopMenu;
+import com.example.globalshop.menu.TradeMenu;
+import com.example.globalshop.registry.ModMenus;
+
+import net.minecraft.client.gui.screens.MenuScreens;
+import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
+
+/**
+ * Runs the {@link MenuScreens#m_96206_ menu screen registrations} on the client after mod setup.
+ */
+public final class ClientSetup {
+
+    private ClientSetup() {}
+
+    public static void onClientSetup(final FMLClientSetupEvent event) {
+        // Screen registration is deferred onto the main thread through enqueueWork instead of
+        // running on the setup event's thread.
+        event.enqueueWork(() -> {
+            // Each factory casts to the menu class registered for that type; the screen must be
+            // paired with the matching menu.
+            MenuScreens.m_96206_(ModMenus.SHOP.get(),
+                    (menu, inv, title) -> new ShopScreen((ShopMenu) menu,
+                            inv, title));
+            MenuScreens.m_96206_(ModMenus.SERVER_SHOP.get(),
+                    (menu, inv, title) -> new ServerShopScreen(
+                            (ServerShopMenu) menu, inv, title));
+            MenuScreens.m_96206_(ModMenus.TRADE.get(),
+                    (menu, inv, title) -> new TradeScreen(
+                            (TradeMenu) menu, inv, title));
+        });
+    }
+}
