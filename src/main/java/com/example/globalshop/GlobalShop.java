@@ -6,12 +6,16 @@ import com.example.globalshop.event.ShopEvents;
 import com.example.globalshop.menu.ServerShopMenu;
 import com.example.globalshop.menu.ShopMenu;
 import com.example.globalshop.network.ModNetwork;
+import com.example.globalshop.network.ShopViewState;
+import com.example.globalshop.network.packet.ServerShopDataPacket;
+import com.example.globalshop.network.packet.ShopDataPacket;
 import com.example.globalshop.registry.ModBlocks;
 import com.example.globalshop.registry.ModCreativeTabs;
 import com.example.globalshop.registry.ModItems;
 import com.example.globalshop.registry.ModMenus;
 import com.example.globalshop.servershop.ServerShopService;
 import com.example.globalshop.servershop.ServerShopServices;
+import com.example.globalshop.servershop.ServerShopTab;
 import com.example.globalshop.shop.ShopService;
 import com.example.globalshop.shop.ShopServices;
 import com.mojang.logging.LogUtils;
@@ -109,6 +113,7 @@ public class GlobalShop {
         player.m_5893_(new SimpleMenuProvider(
                 (id, inventory, ignored) -> new ShopMenu(id, inventory),
                 Component.m_237115_("container.globalshop.shop")));
+        ShopDataPacket.send(player, ShopViewState.INITIAL);
     }
 
     // ----- Server shop -----
@@ -125,5 +130,6 @@ public class GlobalShop {
         player.m_5893_(new SimpleMenuProvider(
                 (id, inventory, ignored) -> new ServerShopMenu(id, inventory),
                 Component.m_237115_("container.globalshop.server_shop")));
+        ServerShopDataPacket.send(player, ServerShopTab.BUY, 0);
     }
 }

@@ -6,6 +6,8 @@ import com.example.globalshop.menu.TradeMenu;
 import com.example.globalshop.registry.ModMenus;
 
 import net.minecraft.client.gui.screens.MenuScreens;
+import net.minecraftforge.client.event.ClientPlayerNetworkEvent;
+import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 
 /**
@@ -16,6 +18,11 @@ public final class ClientSetup {
     private ClientSetup() {}
 
     public static void onClientSetup(final FMLClientSetupEvent event) {
+        // Leaving a world drops both shop snapshots, so the next world starts clean.
+        MinecraftForge.EVENT_BUS.addListener((ClientPlayerNetworkEvent.LoggingOut loggingOut) -> {
+            ClientShopCache.reset();
+            ClientServerShopCache.reset();
+        });
         // Screen registration is deferred onto the main thread through enqueueWork instead of
         // running on the setup event's thread.
         event.enqueueWork(() -> {

@@ -1,0 +1,69 @@
+package com.example.globalshop.client;
+
+import com.example.globalshop.economy.MoneyFormat;
+import com.example.globalshop.network.packet.TradeLogDataPacket;
+
+import java.util.List;
+
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.components.Button;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.network.chat.Component;
+
+/** The viewer's trades, newest first; also the paged list the ranking and VIP screens use. */
+public class TradeLogScreen extends Screen {
+
+    private static final int ROWS_PER_PAGE = 15;
+
+    protected List<Component> rows;
+
+    private int page;
+
+    public TradeLogScreen(TradeLogDataPacket data) {
+        this(Component.m_237115_("globalshop.log.title"), data.lines().stream().map(line -> (Component)
+                Component.m_237110_(line.wasSeller() ? "globalshop.log.sold" : "globalshop.log.bought",
+                        GuiFormat.shortTime(line.timestamp()), line.quantity(), line.itemName(),
+                        MoneyFormat.formatWithName(line.total()), line.counterparty())).toList());
+    }
+
+    protected TradeLogScreen(Component title, List<Component> rows) {
+        super(title);
+        this.rows = rows;
+    }
+
+    private int pageCount() {
+        return Math.max(1, (rows.size() + ROWS_PER_PAGE - 1) / ROWS_PER_PAGE);
+    }
+
+    @Override
+    protected void m_7856_() {
+        int footer = this.f_96544_ - 28;
+        // Paging buttons only where there is more than one page; the page is clamped at the ends.
+        if (pageCount() > 1) {
+            m_142416_(Button.m_253074_(Component.m_237113_("<"), b -> page = Math.max(0, page - 1))
+                    .m_252987_(20, footer, 20, 18).m_253136_());
+            m_142416_(Button.m_253074_(Component.m_237113_(">"), b -> page = Math.min(pageCount() - 1, page + 1))
+                    .m_252987_(44, footer, 20, 18).m_253136_());
+        }
+        m_142416_(Button.m_253074_(Component.m_237115_("gui.done"), b -> this.m_7379_())
+                .m_252987_(this.f_96543_ - 80, footer, 60, 18).m_253136_());
+    }
+
+    @Override
+    public void m_88315_(GuiGraphics g, int mouseX, int mouseY, float partialTick) {
+        m_280273_(g);
+        g.m_280653_(this.f_96547_, this.f_96539_, this.f_96543_ / 2, 10, 0xFFFFD54F);
+        if (rows.isEmpty()) {
+            g.m_280653_(this.f_96547_, Component.m_237115_("globalshop.list.empty"), this.f_96543_ / 2, 40, 0xFF9E9E9E);
+        }
+        int first = page * ROWS_PER_PAGE;
+        for (int i = 0; i < ROWS_PER_PAGE && first + i < rows.size(); i++) {
+            g.m_280614_(this.f_96547_, rows.get(first + i), 20, 30 + i * 12, 0xFFEEEEEE, false);
+        }
+        if (pageCount() > 1) {
+            g.m_280614_(this.f_96547_, Component.m_237113_((page + 1) + " / " + pageCount()),
+                    70, this.f_96544_ - 23, 0xFFBDBDBD, false);
+        }
+        super.m_88315_(g, mouseX, mouseY, partialTick);
+    }
+}

@@ -1,0 +1,47 @@
+package com.example.globalshop.network.packet;
+
+import com.example.globalshop.client.ClientScreens;
+import com.mojang.authlib.GameProfile;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Supplier;
+
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.fml.loading.FMLEnvironment;
+import net.minecraftforge.network.NetworkEvent;
+
+/** The trade screen's player picker: online players but the viewer. */
+public record PlayerListDataPacket(List<GameProfile> players) {
+
+    public void encode(FriendlyByteBuf buf) {
+        buf.m_130130_(players.size());
+        for (GameProfile player : players) {
+            buf.m_130077_(player.getId());
+            buf.m_130070_(player.getName());
+        }
+    }
+
+    public static PlayerListDataPacket decode(FriendlyByteBuf buf) {
+        List<GameProfile> players = new ArrayList<>();
+        for (int n = buf.m_130242_(); n > 0; n--) players.add(new GameProfile(buf.m_130259_(), buf.m_130277_()));
+        return new PlayerListDataPacket(players);
+    }
+
+    public static void handle(PlayerListDataPacket message, Supplier<NetworkEvent.Context> supplier) {
+        NetworkEvent.Context context = supplier.get();
+        context.enqueueWork(() -> {
+            if (FMLEnvironment.dist == Dist.CLIENT) {
+                ClientScreens.acceptPlayerList(message);
+            }
+        });
+        context.setPacketHandled(true);
+    }
+
+    public static PlayerListDataPacket build(ServerPlayer viewer) {
+        return new PlayerListDataPacket(viewer.f_8924_.m_6846_().m_11314_().stream()
+                .filter(player -> player != viewer).map(ServerPlayer::m_36316_).toList());
+    }
+}

@@ -1,0 +1,47 @@
+package com.example.globalshop.network.packet;
+
+import com.example.globalshop.Config;
+import com.example.globalshop.client.ClientScreens;
+import com.example.globalshop.economy.EconomyServices;
+import com.example.globalshop.shop.ShopService;
+
+import java.util.UUID;
+import java.util.function.Supplier;
+
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.fml.loading.FMLEnvironment;
+import net.minecraftforge.network.NetworkEvent;
+
+/** Server → client: the player's VIP status, what it costs and their balance. */
+public record VipStatusDataPacket(boolean vip, long until, long price, int days, long balance) {
+
+    public void encode(FriendlyByteBuf buf) {
+        buf.writeBoolean(vip);
+        buf.writeLong(until);
+        buf.writeLong(price);
+        buf.m_130130_(days);
+        buf.writeLong(balance);
+    }
+
+    public static VipStatusDataPacket decode(FriendlyByteBuf buf) {
+        return new VipStatusDataPacket(buf.readBoolean(), buf.readLong(), buf.readLong(), buf.m_130242_(), buf.readLong());
+    }
+
+    public static void handle(VipStatusDataPacket message, Supplier<NetworkEvent.Context> supplier) {
+        NetworkEvent.Context context = supplier.get();
+        context.enqueueWork(() -> {
+            if (FMLEnvironment.dist == Dist.CLIENT) {
+                ClientScreens.showVipStatus(message);
+            }
+        });
+        context.setPacketHandled(true);
+    }
+
+    public static VipStatusDataPacket build(ShopService shop, ServerPlayer player) {
+        UUID id = player.m_20148_();
+        return new VipStatusDataPacket(shop.isVip(id), shop.vipUntil(id), Config.vipPrice(), Config.vipDays(),
+                EconomyServices.get(player).getBalance(id));
+    }
+}

@@ -1,0 +1,24 @@
+package com.example.globalshop.servershop;
+
+import java.util.Locale;
+
+/** Outcome of a server shop action, shown through its key. */
+public enum ServerShopResult {
+    SUCCESS,
+    NOT_OPERATOR,
+    EMPTY_HAND,
+    PURCHASE_LIMIT,
+    INSUFFICIENT_FUNDS,
+    INVENTORY_FULL,
+    NOT_ENOUGH_ITEMS,
+    DAILY_LIMIT,
+    BALANCE_LIMIT;
+
+    public boolean isSuccess() {
+        return this == SUCCESS;
+    }
+
+    public String translationKey() {
+        return "globalshop.servershop.result." + name().toLowerCase(Locale.ROOT);
+    }
+}

@@ -1,0 +1,88 @@
+package com.example.globalshop.shop;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.registries.ForgeRegistries;
+
+/** Counting, taking and handing out items by template. */
+public final class ItemStacks {
+
+    private ItemStacks() {}
+
+    /** The registry id of the stack's item, e.g. {@code minecraft:diamond}. */
+    public static String idOf(ItemStack stack) {
+        return String.valueOf(ForgeRegistries.ITEMS.getKey(stack.m_41720_()));
+    }
+
+    /** How many items in the pools match the template (same item and tags). */
+    public static int countMatching(ItemStack template, List<ItemPool> pools) {
+        int count = 0;
+        for (ItemPool pool : pools) {
+            for (int i = 0; i < pool.size(); i++) {
+                ItemStack stack = pool.get(i);
+                if (!stack.m_41619_() && ItemStack.m_150942_(stack, template)) count += stack.m_41613_();
+            }
+        }
+        return count;
+    }
+
+    /** Takes up to {@code count} matching items out of the pools; returns how many were taken. */
+    public static int removeMatching(ItemStack template, int count, List<ItemPool> pools) {
+        int left = count;
+        for (ItemPool pool : pools) {
+            for (int i = 0; i < pool.size() && left > 0; i++) {
+                ItemStack stack = pool.get(i);
+                if (stack.m_41619_() || !ItemStack.m_150942_(stack, template)) continue;
+                int taken = Math.min(left, stack.m_41613_());
+                left -= taken;
+                pool.set(i, stack.m_41613_() == taken ? ItemStack.f_41583_ : stack.m_255036_(stack.m_41613_() - taken));
+            }
+        }
+        return count - left;
+    }
+
+    /** Takes every non-empty stack out of the pools. */
+    public static List<ItemStack> takeAll(List<ItemPool> pools) {
+        List<ItemStack> taken = new ArrayList<>();
+        for (ItemPool pool : pools) {
+            for (int i = 0; i < pool.size(); i++) {
+                if (!pool.get(i).m_41619_()) {
+                    taken.add(pool.get(i));
+                    pool.set(i, ItemStack.f_41583_);
+                }
+            }
+        }
+        return taken;
+    }
+
+    /** {@code count} items of the template, split into stacks of at most its maximum size. */
+    public static List<ItemStack> stacksOf(ItemStack template, int count) {
+        List<ItemStack> stacks = new ArrayList<>();
+        int max = Math.max(1, template.m_41741_());
+        for (int left = count; left > 0; left -= max) {
+            stacks.add(template.m_255036_(Math.min(max, left)));
+        }
+        return stacks;
+    }
+
+    /** Whether all the stacks would fit into the inventory, checked on a copy. */
+    public static boolean fits(Inventory inventory, List<ItemStack> stacks) {
+        Inventory copy = new Inventory(inventory.f_35978_);
+        for (int i = 0; i < inventory.m_6643_(); i++) copy.m_6836_(i, inventory.m_8020_(i).m_41777_());
+        return giveAll(copy, stacks).isEmpty();
+    }
+
+    /** Puts the stacks into the inventory; returns what did not fit. */
+    public static List<ItemStack> giveAll(Inventory inventory, List<ItemStack> stacks) {
+        List<ItemStack> left = new ArrayList<>();
+        for (ItemStack stack : stacks) {
+            ItemStack rest = stack.m_41777_();
+            inventory.m_36054_(rest);
+            if (!rest.m_41619_()) left.add(rest);
+        }
+        return left;
+    }
+}

@@ -1,0 +1,3 @@
+// Stand-in for Forge; not the real code.
+package net.minecraftforge.eventbus.api;
+public class Event{}

@@ -1,0 +1,3 @@
+// Stand-in for Forge; not the real code.
+package net.minecraftforge.eventbus.api;
+@java.lang.annotation.Retention(java.lang.annotation.RetentionPolicy.RUNTIME) public @interface SubscribeEvent{}

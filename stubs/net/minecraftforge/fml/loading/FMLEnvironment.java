@@ -1,0 +1,4 @@
+// Stand-in for Forge; not the real code.
+package net.minecraftforge.fml.loading;
+import net.minecraftforge.api.distmarker.Dist;
+public class FMLEnvironment{public static Dist dist=Dist.CLIENT;}

@@ -1,0 +1,6 @@
+// Stand-in for Forge; not the real code.
+package net.minecraftforge.registries;
+import net.minecraft.resources.ResourceLocation;
+public interface IForgeRegistry<V>{void register(ResourceLocation key,V value);
+ResourceLocation getKey(V value);
+V getValue(ResourceLocation key);}

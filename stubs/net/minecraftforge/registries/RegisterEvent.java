@@ -1,0 +1,4 @@
+// Stand-in for Forge; not the real code.
+package net.minecraftforge.registries;
+public class RegisterEvent extends net.minecraftforge.eventbus.api.Event{final IForgeRegistry<?> r;
+public RegisterEvent(IForgeRegistry<?> r){this.r=r;}}
