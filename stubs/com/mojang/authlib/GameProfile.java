@@ -1,7 +1,3 @@
-// Stand-in for authlib; not the real code.
+// Stand-in for authlib.
 package com.mojang.authlib;
-import java.util.UUID;
-public class GameProfile{private final UUID id;private final String name;
-public GameProfile(UUID i,String n){id=i;name=n;}
-public UUID getId(){return id;}
-public String getName(){return name;}}
+public record GameProfile(java.util.UUID getId,String getName){}

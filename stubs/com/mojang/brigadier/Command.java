@@ -1,3 +1,3 @@
-// Stand-in for brigadier; not the real code.
+// Stand-in for brigadier.
 package com.mojang.brigadier;
 public interface Command<S>{int SINGLE_SUCCESS=1;int run(com.mojang.brigadier.context.CommandContext<S> c)throws com.mojang.brigadier.exceptions.CommandSyntaxException;}

@@ -1,3 +1,3 @@
-// Stand-in for brigadier; not the real code.
+// Stand-in for brigadier.
 package com.mojang.brigadier;
 public interface Message{String getString();}

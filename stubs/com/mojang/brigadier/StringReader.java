@@ -1,6 +1,6 @@
-// Stand-in for brigadier; not the real code.
+// Stand-in for brigadier.
 package com.mojang.brigadier;
-public class StringReader{private final String s;private int c;
+public class StringReader{private String s;private int c;
 public StringReader(String s){this.s=s;}
 public String getString(){return s;}
 public int getCursor(){return c;}

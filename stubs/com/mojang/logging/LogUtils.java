@@ -1,3 +1,3 @@
-// Stand-in for Mojang logging; not the real code.
+// Stand-in for Mojang logging.
 package com.mojang.logging;
 public class LogUtils{public static org.slf4j.Logger getLogger(){return org.slf4j.LoggerFactory.getLogger(StackWalker.getInstance(StackWalker.Option.RETAIN_CLASS_REFERENCE).getCallerClass());}}

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft; not the real code.
+// Stand-in for Minecraft.
 package net.minecraft.client;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.screens.Screen;

@@ -1,3 +1,3 @@
-// Stand-in for Minecraft; not the real code.
+// Stand-in for Minecraft.
 package net.minecraft.core;
-public class BlockPos{public BlockPos(int x,int y,int z){}}
+public class BlockPos{}

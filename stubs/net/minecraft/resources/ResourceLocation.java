@@ -1,8 +1,5 @@
-// Stand-in for Minecraft; not the real code.
+// Stand-in for Minecraft.
 package net.minecraft.resources;
-public class ResourceLocation{private final String id;
+public record ResourceLocation(String id){public ResourceLocation{if(!id.contains(":"))id="minecraft:"+id;}
 public ResourceLocation(String ns,String path){this(ns+":"+path);}
-public ResourceLocation(String s){id=s.contains(":")?s:"minecraft:"+s;}
-public String toString(){return id;}
-public boolean equals(Object o){return o instanceof ResourceLocation r&&r.id.equals(id);}
-public int hashCode(){return id.hashCode();}}
+public String toString(){return id;}}

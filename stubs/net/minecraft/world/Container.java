@@ -1,4 +1,4 @@
-// Stand-in for Minecraft; not the real code.
+// Stand-in for Minecraft.
 package net.minecraft.world;
 import net.minecraft.world.item.ItemStack;
 public interface Container{int m_6643_();

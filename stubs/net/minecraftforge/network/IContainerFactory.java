@@ -1,3 +1,3 @@
-// Stand-in for Forge; not the real code.
+// Stand-in for Forge.
 package net.minecraftforge.network;
-public interface IContainerFactory<T extends net.minecraft.world.inventory.AbstractContainerMenu>{T create(int windowId,net.minecraft.world.entity.player.Inventory inv,net.minecraft.network.FriendlyByteBuf data);}
+public interface IContainerFactory<T extends net.minecraft.world.inventory.AbstractContainerMenu>{T create(int id,net.minecraft.world.entity.player.Inventory inv,net.minecraft.network.FriendlyByteBuf buf);}

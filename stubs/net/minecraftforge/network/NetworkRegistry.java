@@ -1,4 +1,4 @@
-// Stand-in for Forge; not the real code.
+// Stand-in for Forge.
 package net.minecraftforge.network;
 import java.util.function.*;
 import net.minecraftforge.network.simple.SimpleChannel;

@@ -1,4 +1,4 @@
-// Stand-in for Forge; not the real code.
+// Stand-in for Forge.
 package net.minecraftforge.network;
 import net.minecraft.server.level.ServerPlayer;
 public class PacketDistributor<T>{public static final PacketDistributor<ServerPlayer> PLAYER=new PacketDistributor<>();

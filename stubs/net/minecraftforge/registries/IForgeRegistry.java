@@ -1,6 +1,6 @@
-// Stand-in for Forge; not the real code.
+// Stand-in for Forge.
 package net.minecraftforge.registries;
 import net.minecraft.resources.ResourceLocation;
-public interface IForgeRegistry<V>{void register(ResourceLocation key,V value);
-ResourceLocation getKey(V value);
-V getValue(ResourceLocation key);}
+public interface IForgeRegistry<V>{void register(ResourceLocation k,V v);
+ResourceLocation getKey(V v);
+V getValue(ResourceLocation k);}

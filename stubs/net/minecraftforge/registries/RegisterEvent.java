@@ -1,4 +1,4 @@
-// Stand-in for Forge; not the real code.
+// Stand-in for Forge.
 package net.minecraftforge.registries;
 public class RegisterEvent extends net.minecraftforge.eventbus.api.Event{final IForgeRegistry<?> r;
 public RegisterEvent(IForgeRegistry<?> r){this.r=r;}}

@@ -1,4 +1,4 @@
-// Stand-in for Forge; not the real code.
+// Stand-in for Forge.
 package net.minecraftforge.registries;
 import net.minecraft.resources.ResourceLocation;
 public final class RegistryObject<T> implements java.util.function.Supplier<T>{final ResourceLocation id;Object value;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft; not the real code.
+// Stand-in for Minecraft.
 package net.minecraft.client.gui;
 public class Font{public int m_92852_(net.minecraft.network.chat.Component t){return m_92895_(t.getString());}
 public int m_92895_(String s){return s.length()*6;}

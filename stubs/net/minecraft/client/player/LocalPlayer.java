@@ -1,4 +1,7 @@
-// Stand-in for Minecraft; not the real code.
+// Stand-in for Minecraft.
 package net.minecraft.client.player;
-public class LocalPlayer extends net.minecraft.world.entity.player.Player{public LocalPlayer(com.mojang.authlib.GameProfile g){super(g);}
-public void m_6915_(){net.minecraftforge.server.ServerLifecycleHooks.getCurrentServer().m_6846_().m_11259_(m_20148_()).m_6915_();super.m_6915_();}}
+import net.minecraft.server.level.ServerPlayer;
+// sp: its server player, in place of a connection.
+public class LocalPlayer extends net.minecraft.world.entity.player.Player{public final ServerPlayer sp;
+public LocalPlayer(ServerPlayer p){super(p.m_36316_());sp=p;}
+public void m_6915_(){sp.m_6915_();super.m_6915_();}}

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft; not the real code.
+// Stand-in for Minecraft.
 package net.minecraft.commands.synchronization;
 import java.util.*;
 public class ArgumentTypeInfos{private static final Set<Class<?>> KNOWN=new HashSet<>();

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft; not the real code.
+// Stand-in for Minecraft.
 package net.minecraft.commands.synchronization;
 import com.mojang.brigadier.arguments.ArgumentType;
 public class SingletonArgumentInfo<A extends ArgumentType<?>>{public static <T extends ArgumentType<?>> SingletonArgumentInfo<T> m_235451_(java.util.function.Supplier<T> f){return new SingletonArgumentInfo<>();}}

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft; not the real code.
+// Stand-in for Minecraft.
 package net.minecraft.core.registries;
-import net.minecraft.resources.ResourceKey;
-public class Registries{public static final ResourceKey<net.minecraft.core.Registry<net.minecraft.world.item.CreativeModeTab>> f_279569_=new ResourceKey<>();}
+import net.minecraftforge.registries.*;
+public class Registries{public static final IForgeRegistry<net.minecraft.world.item.CreativeModeTab> f_279569_=ForgeRegistries.make();}

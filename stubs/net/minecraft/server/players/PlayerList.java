@@ -1,8 +1,9 @@
-// Stand-in for Minecraft; not the real code.
+// Stand-in for Minecraft.
 package net.minecraft.server.players;
 import java.util.*;
 import net.minecraft.server.level.ServerPlayer;
-public class PlayerList{private final List<ServerPlayer> ps=new ArrayList<>();
+public class PlayerList{private List<ServerPlayer> ps=new ArrayList<>();
 public List<ServerPlayer> m_11314_(){return ps;}
-public ServerPlayer m_11259_(UUID u){return ps.stream().filter(p->p.m_20148_().equals(u)).findFirst().orElse(null);}
-public ServerPlayer m_11255_(String n){return ps.stream().filter(p->p.m_6302_().equalsIgnoreCase(n)).findFirst().orElse(null);}}
+public ServerPlayer m_11259_(UUID u){return find(p->p.m_20148_().equals(u));}
+public ServerPlayer m_11255_(String n){return find(p->p.m_6302_().equalsIgnoreCase(n));}
+private ServerPlayer find(java.util.function.Predicate<ServerPlayer> f){return ps.stream().filter(f).findFirst().orElse(null);}}

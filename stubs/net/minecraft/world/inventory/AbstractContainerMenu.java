@@ -1,8 +1,8 @@
-// Stand-in for Minecraft; not the real code.
+// Stand-in for Minecraft.
 package net.minecraft.world.inventory;
 import java.util.*;
 import net.minecraft.world.entity.player.Player;
-public abstract class AbstractContainerMenu{private final MenuType<?> type;public final List<Slot> f_38839_=new ArrayList<>();
+public abstract class AbstractContainerMenu{private MenuType<?> type;public final List<Slot> f_38839_=new ArrayList<>();
 protected AbstractContainerMenu(MenuType<?> t,int id){type=t;}
 public MenuType<?> m_6772_(){return type;}
 protected Slot m_38897_(Slot s){f_38839_.add(s);return s;}

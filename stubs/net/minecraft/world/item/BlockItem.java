@@ -1,3 +1,3 @@
-// Stand-in for Minecraft; not the real code.
+// Stand-in for Minecraft.
 package net.minecraft.world.item;
 public class BlockItem extends Item{public BlockItem(net.minecraft.world.level.block.Block b,Properties p){super(p);}}

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft; not the real code.
+// Stand-in for Minecraft.
 package net.minecraft.world.item;
 public class CreativeModeTab{public static Builder builder(){return new Builder();}
 public interface Output{void m_246326_(Item i);}

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft; not the real code.
+// Stand-in for Minecraft.
 package net.minecraft.world.item;
 import net.minecraft.network.chat.Component;
 public class Item{final int max,dmg;

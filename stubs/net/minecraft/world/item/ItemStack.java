@@ -1,9 +1,9 @@
-// Stand-in for Minecraft; not the real code.
+// Stand-in for Minecraft.
 package net.minecraft.world.item;
 import java.util.*;
 import net.minecraft.world.item.enchantment.Enchantment;
 public final class ItemStack{public static final ItemStack f_41583_=new ItemStack(null,0);
-private final Item item;private int count,damage;private final Map<Enchantment,Integer> ench=new LinkedHashMap<>();
+private Item item;private int count,damage;private Map<Enchantment,Integer> ench=new LinkedHashMap<>();
 public ItemStack(Item i){this(i,1);}
 public ItemStack(Item i,int n){item=i==air()?null:i;count=n;}
 private static Item air(){return net.minecraftforge.registries.ForgeRegistries.ITEMS.getValue(new net.minecraft.resources.ResourceLocation("air"));}
@@ -21,6 +21,6 @@ public int m_41776_(){return item==null?0:item.dmg;}
 public int m_41773_(){return damage;}
 public void m_41721_(int d){damage=Math.max(0,d);}
 public void m_41663_(Enchantment e,int l){ench.put(e,l);}
-public Map<Enchantment,Integer> getAllEnchantments(){return Collections.unmodifiableMap(ench);}
+public Map<Enchantment,Integer> getAllEnchantments(){return ench;}
 public net.minecraft.network.chat.Component m_41786_(){return m_41720_().m_41466_();}
-public Optional<net.minecraft.world.inventory.tooltip.TooltipComponent> m_150921_(){return Optional.empty();}}
+public Optional<?> m_150921_(){return Optional.empty();}}

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft; not the real code.
+// Stand-in for Minecraft.
 package net.minecraft.world.level;
 public class Level{public final boolean f_46443_;
 public Level(boolean clientSide){f_46443_=clientSide;}}

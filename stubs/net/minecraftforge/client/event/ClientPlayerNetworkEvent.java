@@ -1,3 +1,3 @@
-// Stand-in for Forge; not the real code.
+// Stand-in for Forge.
 package net.minecraftforge.client.event;
 public class ClientPlayerNetworkEvent extends net.minecraftforge.eventbus.api.Event{public static class LoggingOut extends ClientPlayerNetworkEvent{}}

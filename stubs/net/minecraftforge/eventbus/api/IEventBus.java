@@ -1,5 +1,5 @@
-// Stand-in for Forge; not the real code.
+// Stand-in for Forge.
 package net.minecraftforge.eventbus.api;
 public interface IEventBus{void register(Object target);
 <T extends Event> void addListener(java.util.function.Consumer<T> listener);
-boolean post(Event e);}
+void post(Event e);}

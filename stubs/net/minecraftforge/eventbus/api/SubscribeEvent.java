@@ -1,3 +1,3 @@
-// Stand-in for Forge; not the real code.
+// Stand-in for Forge.
 package net.minecraftforge.eventbus.api;
 @java.lang.annotation.Retention(java.lang.annotation.RetentionPolicy.RUNTIME) public @interface SubscribeEvent{}

@@ -1,4 +1,4 @@
-// Stand-in for Forge; not the real code.
+// Stand-in for Forge.
 package net.minecraftforge.fml.loading;
 import net.minecraftforge.api.distmarker.Dist;
 public class FMLEnvironment{public static Dist dist=Dist.CLIENT;}

@@ -1,4 +1,4 @@
-// Stand-in for Forge; not the real code.
+// Stand-in for Forge.
 package net.minecraftforge.fml.loading;
 import java.nio.file.Path;
 public enum FMLPaths{CONFIGDIR;public static Path gameDir=Path.of("");

@@ -1,14 +1,15 @@
-// Stand-in for Forge; not the real code.
+// Stand-in for Forge.
 package net.minecraftforge.network.simple;
 import java.util.*;
 import java.util.function.*;
 import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.network.*;
-public class SimpleChannel{private record Msg<M>(BiConsumer<M,FriendlyByteBuf> enc,Function<FriendlyByteBuf,M> dec,BiConsumer<M,Supplier<NetworkEvent.Context>> h){}
-private final Map<Class<?>,Msg<?>> msgs=new HashMap<>();
-public <M> void registerMessage(int index,Class<M> c,BiConsumer<M,FriendlyByteBuf> enc,Function<FriendlyByteBuf,M> dec,BiConsumer<M,Supplier<NetworkEvent.Context>> h){msgs.put(c,new Msg<>(enc,dec,h));}
-private static UUID client(){return net.minecraft.client.Minecraft.m_91087_().f_91074_.m_20148_();}
-public void sendToServer(Object m){deliver(m,net.minecraftforge.server.ServerLifecycleHooks.getCurrentServer().m_6846_().m_11259_(client()),true);}
-public void send(PacketDistributor.PacketTarget t,Object m){deliver(m,null,t.player().m_20148_().equals(client()));}
-private <M> void deliver(Object m,net.minecraft.server.level.ServerPlayer sender,boolean handle){Msg<M> x=(Msg<M>)msgs.get(m.getClass());if(x==null)throw new IllegalArgumentException("Unregistered message class "+m.getClass().getName());
-FriendlyByteBuf b=new FriendlyByteBuf(io.netty.buffer.Unpooled.buffer());x.enc.accept((M)m,b);M d=x.dec.apply(b);NetworkEvent.Context c=new NetworkEvent.Context(sender);if(handle)x.h.accept(d,()->c);}}
+// Every message is encoded and decoded; a null context skips the handler.
+public class SimpleChannel{private Map<Class<?>,BiConsumer<Object,NetworkEvent.Context>> msgs=new HashMap<>();
+public <M> void registerMessage(int index,Class<M> c,BiConsumer<M,FriendlyByteBuf> enc,Function<FriendlyByteBuf,M> dec,BiConsumer<M,Supplier<NetworkEvent.Context>> h){
+msgs.put(c,(m,ctx)->{FriendlyByteBuf b=new FriendlyByteBuf(io.netty.buffer.Unpooled.buffer());enc.accept((M)m,b);M d=dec.apply(b);if(ctx!=null)h.accept(d,()->ctx);});}
+private static ServerPlayer client(){return net.minecraft.client.Minecraft.m_91087_().f_91074_.sp;}
+public void sendToServer(Object m){deliver(m,new NetworkEvent.Context(client()));}
+public void send(PacketDistributor.PacketTarget t,Object m){deliver(m,t.player()==client()?new NetworkEvent.Context(null):null);}
+private void deliver(Object m,NetworkEvent.Context c){var x=msgs.get(m.getClass());if(x==null)throw new IllegalArgumentException("Unregistered message class "+m.getClass().getName());x.accept(m,c);}}

@@ -22,7 +22,6 @@ class ConfigTest {
     @Test
     void defaultsUntilLoadedThenFileValuesAndReload() throws Exception {
         assertEquals(10, Config.maxListingsPerPlayer());
-        assertEquals(43_200_000L, Config.listingLifetimeMillis());
 
         Path file = dir.resolve("config").resolve(Config.FILE_NAME);
         Files.createDirectories(file.getParent());

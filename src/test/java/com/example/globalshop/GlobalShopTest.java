@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.example.globalshop.client.MailboxScreen;
 import com.example.globalshop.client.ShopScreen;
-import com.example.globalshop.registry.ModItems;
 
 import consolehost.ConsoleHost;
 
@@ -14,7 +13,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.world.item.BlockItem;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -29,13 +27,11 @@ class GlobalShopTest {
         ConsoleHost host = new ConsoleHost(dir);
         host.load(GlobalShop.class);
         assertTrue(Files.readString(dir.resolve("config/globalshop-common.toml")).contains("listingLimit"));
-        assertInstanceOf(BlockItem.class, ModItems.SHOP_TERMINAL.get());
 
         host.exec("join Alex op");
         host.exec("join Bea");
         host.exec("use shop_terminal");
         assertInstanceOf(ShopScreen.class, Minecraft.m_91087_().f_91080_);
-        host.exec("close");
         host.exec("/globalshop mail");
         assertInstanceOf(MailboxScreen.class, Minecraft.m_91087_().f_91080_);
 

@@ -1,7 +1,7 @@
-// Stand-in for Minecraft; not the real code.
+// Stand-in for Minecraft.
 package net.minecraft.client.gui.components;
 import net.minecraft.network.chat.Component;
-public abstract class AbstractWidget{private final int x,y;public int f_93618_,f_93619_;public boolean f_93623_=true,f_93624_=true,focused;private final Component msg;
+public abstract class AbstractWidget{int x,y;public int f_93618_,f_93619_;public boolean f_93623_=true,f_93624_=true,focused;private Component msg;
 AbstractWidget(int x,int y,int w,int h,Component m){this.x=x;this.y=y;f_93618_=w;f_93619_=h;msg=m;}
 public int m_252754_(){return x;}
 public int m_252907_(){return y;}

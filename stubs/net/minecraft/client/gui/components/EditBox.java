@@ -1,4 +1,4 @@
-// Stand-in for Minecraft; not the real code.
+// Stand-in for Minecraft.
 package net.minecraft.client.gui.components;
 public class EditBox extends AbstractWidget{private String v="";private int max=32;
 public EditBox(net.minecraft.client.gui.Font f,int x,int y,int w,int h,net.minecraft.network.chat.Component m){super(x,y,w,h,m);}

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft; not the real code.
+// Stand-in for Minecraft.
 package net.minecraft.client.gui.screens;
 import java.util.*;
 import net.minecraft.client.Minecraft;

@@ -1,11 +1,11 @@
-// Stand-in for Minecraft; not the real code.
+// Stand-in for Minecraft.
 package net.minecraft.client.gui.screens;
 import java.util.*;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.*;
 import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.network.chat.Component;
-public abstract class Screen{public Font f_96547_;public final Component f_96539_;public int f_96543_,f_96544_;public Minecraft f_96541_;private final List<AbstractWidget> ws=new ArrayList<>();
+public abstract class Screen{public Font f_96547_;public final Component f_96539_;public int f_96543_,f_96544_;public Minecraft f_96541_;private List<AbstractWidget> ws=new ArrayList<>();
 protected Screen(Component t){f_96539_=t;}
 public final void m_6575_(Minecraft m,int w,int h){f_96541_=m;f_96547_=m.f_91062_;f_96543_=w;f_96544_=h;ws.clear();m_7856_();}
 public List<AbstractWidget> widgets(){return ws;}

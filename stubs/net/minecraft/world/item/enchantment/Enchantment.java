@@ -1,4 +1,4 @@
-// Stand-in for Minecraft; not the real code.
+// Stand-in for Minecraft.
 package net.minecraft.world.item.enchantment;
 import net.minecraft.network.chat.Component;
 public class Enchantment{public Component m_44700_(int l){

@@ -1,3 +1,3 @@
-// Stand-in for Minecraft; not the real code.
+// Stand-in for Minecraft.
 package net.minecraft.world.level.block;
 public class SoundType{public static final SoundType f_56743_=new SoundType();}

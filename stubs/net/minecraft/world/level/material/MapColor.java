@@ -1,3 +1,3 @@
-// Stand-in for Minecraft; not the real code.
+// Stand-in for Minecraft.
 package net.minecraft.world.level.material;
 public class MapColor{public static final MapColor f_283927_=new MapColor(),f_283772_=new MapColor();}

@@ -11,7 +11,6 @@ import com.example.globalshop.network.packet.ShopQueryPacket;
 import com.example.globalshop.network.packet.UnlistAllPacket;
 
 import java.util.List;
-import java.util.Locale;
 
 import javax.annotation.Nullable;
 
@@ -36,10 +35,6 @@ public class ShopScreen extends AbstractContainerScreen<ShopMenu> {
 
     private EditBox search;
     private Button blacklistButton;
-    private Button prevButton;
-    private Button nextButton;
-    private Button buyOne;
-    private Button buyStack;
 
     /** By id, so the selection survives a refresh. */
     private long selectedId = -1;
@@ -62,10 +57,11 @@ public class ShopScreen extends AbstractContainerScreen<ShopMenu> {
         button("mine", x + 230, y, 40, b -> query(new ShopViewState(view().query(), view().sort(), !view().mineOnly(), 0, false)));
         blacklistButton = button("blacklist", x + 274, y, 60, b -> query(view().withBlacklist(!view().blacklist())));
         y = this.f_97736_ + ACTION_Y;
-        prevButton = button("prev", x + 8, y, 20, b -> query(view().withPage(view().page() - 1)));
-        nextButton = button("next", x + 32, y, 20, b -> query(view().withPage(view().page() + 1)));
-        buyOne = button("buy_one", x + 120, y, 50, b -> buy(1));
-        buyStack = button("buy_stack", x + 174, y, 66, b -> buy(Integer.MAX_VALUE));
+        // The server clamps the page.
+        button("prev", x + 8, y, 20, b -> query(view().withPage(view().page() - 1)));
+        button("next", x + 32, y, 20, b -> query(view().withPage(view().page() + 1)));
+        button("buy_one", x + 120, y, 50, b -> buy(1));
+        button("buy_stack", x + 174, y, 66, b -> buy(Integer.MAX_VALUE));
         button("unlist_all", x + 244, y, 70, b -> {
             ClientShopCache.expect("unlist");
             ModNetwork.sendToServer(new UnlistAllPacket(view()));
@@ -95,10 +91,7 @@ public class ShopScreen extends AbstractContainerScreen<ShopMenu> {
     }
 
     private @Nullable ListingView selected() {
-        for (ListingView listing : ClientShopCache.listings()) {
-            if (listing.id() == selectedId) return listing;
-        }
-        return null;
+        return ClientShopCache.listings().stream().filter(l -> l.id() == selectedId).findFirst().orElse(null);
     }
 
     @Override
@@ -116,58 +109,42 @@ public class ShopScreen extends AbstractContainerScreen<ShopMenu> {
         return super.m_6375_(mouseX, mouseY, button);
     }
 
-    @Override
-    public void m_88315_(GuiGraphics g, int mouseX, int mouseY, float partialTick) {
-        ShopDataPacket data = ClientShopCache.data();
-        blacklistButton.f_93624_ = data != null && data.operator();
-        prevButton.f_93623_ = view().page() > 0;
-        nextButton.f_93623_ = data != null && view().page() < data.pageCount() - 1;
-        buyOne.f_93623_ = buyStack.f_93623_ = selected() != null;
-        m_280273_(g);
-        super.m_88315_(g, mouseX, mouseY, partialTick);
-    }
-
+    /** Drawn before the widgets, so it also decides whether the blacklist button shows. */
     @Override
     protected void m_7286_(GuiGraphics g, float partialTick, int mouseX, int mouseY) {
         int left = this.f_97735_;
         int top = this.f_97736_;
-        g.m_280509_(left, top, left + this.f_97726_, top + this.f_97727_, 0xF0101010);
-        g.m_280637_(left, top, this.f_97726_, this.f_97727_, 0xFF7A7A7A);
         ShopDataPacket data = ClientShopCache.data();
-        ShopViewState view = view();
-        long now = System.currentTimeMillis();
-
-        if (data != null) {
-            text(g, Component.m_237110_("globalshop.shop.balance", MoneyFormat.formatWithName(data.viewerBalance()),
-                    data.viewerListingCount()).getString() + (data.viewerVip() ? " " + tr("globalshop.shop.vip") : ""),
-                    left + 200, top + 6, 0xFFFFD54F);
-            text(g, (view.page() + 1) + "/" + data.pageCount(), left + 58, top + ACTION_Y + 5, 0xFFBDBDBD);
-        }
-        text(g, tr("globalshop.shop.sort." + view.sort().name().toLowerCase(Locale.ROOT))
-                + (view.mineOnly() ? ", " + tr("globalshop.shop.mine_only") : ""), left + 340, top + 23, 0xFFBDBDBD);
-
+        blacklistButton.f_93624_ = data != null && data.operator();
+        m_280273_(g);
+        g.m_280509_(left, top, left + this.f_97726_, top + this.f_97727_, 0xF0101010);
+        // Blank until the first page arrives.
+        if (data == null) return;
+        ShopViewState view = data.view();
+        text(g, Component.m_237110_("globalshop.shop.balance", MoneyFormat.formatWithName(data.viewerBalance()),
+                data.viewerListingCount()).getString(), left + 200, top + 6, 0xFFFFD54F);
+        text(g, (view.page() + 1) + "/" + data.pageCount(), left + 58, top + ACTION_Y + 5, 0xFFBDBDBD);
         if (view.blacklist()) {
-            text(g, tr("globalshop.shop.blacklist"), left + 8, top + GRID_Y, 0xFFFFD54F);
-            int y = top + GRID_Y + 12;
-            for (String id : data == null ? List.<String>of() : data.blacklist()) {
-                text(g, id, left + 8, y, 0xFFEEEEEE);
+            int y = top + GRID_Y;
+            text(g, tr("globalshop.shop.blacklist"), left + 8, y, 0xFFFFD54F);
+            for (String id : data.blacklist()) {
                 y += 10;
+                text(g, id, left + 8, y, 0xFFEEEEEE);
             }
         } else {
-            List<ListingView> listings = ClientShopCache.listings();
+            List<ListingView> listings = data.listings();
             if (listings.isEmpty()) text(g, tr("globalshop.shop.empty"), left + 8, top + GRID_Y + 4, 0xFF9E9E9E);
             for (int i = 0; i < listings.size(); i++) {
                 ListingView listing = listings.get(i);
                 int x = left + GRID_X + i % COLS * CELL_W;
                 int y = top + GRID_Y + i / COLS * CELL_H;
-                int colour = now >= listing.expiresAt() ? 0xFF6E6E6E : 0xFFEEEEEE;
                 if (listing.id() == selectedId) g.m_280637_(x, y, CELL_W, CELL_H, 0xFFFFD54F);
                 g.m_280480_(listing.item(), x + 18, y + 1);
-                text(g, MoneyFormat.formatWithName(listing.unitPrice()), x + 1, y + 18, colour);
+                text(g, MoneyFormat.formatWithName(listing.unitPrice()), x + 1, y + 18, 0xFFEEEEEE);
                 text(g, this.f_96547_.m_92834_("x" + listing.stock() + " " + listing.sellerName(), CELL_W - 2),
-                        x + 1, y + 27, colour);
+                        x + 1, y + 27, 0xFFEEEEEE);
             }
-            drawDetails(g, selected(), left + 8, top + DETAIL_Y, now);
+            drawDetails(g, selected(), left + 8, top + DETAIL_Y);
         }
 
         String status = ClientShopCache.statusKey();
@@ -176,15 +153,13 @@ public class ShopScreen extends AbstractContainerScreen<ShopMenu> {
         }
     }
 
-    private void drawDetails(GuiGraphics g, @Nullable ListingView listing, int x, int y, long now) {
-        if (listing == null) {
-            text(g, tr("globalshop.shop.select"), x, y, 0xFF9E9E9E);
-            return;
-        }
+    private void drawDetails(GuiGraphics g, @Nullable ListingView listing, int x, int y) {
+        if (listing == null) return;
         ItemStack item = listing.item();
         String seller = listing.sellerName() + (listing.sellerVip() ? " " + tr("globalshop.shop.vip") : "");
-        text(g, Component.m_237110_("globalshop.shop.detail", item.m_41786_(), MoneyFormat.formatWithName(listing.unitPrice()),
-                listing.stock(), seller).getString() + (now >= listing.expiresAt() ? " - " + tr("globalshop.shop.expired") : ""),
+        String expired = System.currentTimeMillis() >= listing.expiresAt() ? " - " + tr("globalshop.shop.expired") : "";
+        text(g, Component.m_237110_("globalshop.shop.detail", item.m_41786_(),
+                MoneyFormat.formatWithName(listing.unitPrice()), listing.stock(), seller).getString() + expired,
                 x, y, 0xFFEEEEEE);
         String durability = ItemInfoText.durability(item);
         if (durability != null) text(g, durability, x, y + 11, ItemInfoText.durabilityColour(item));

@@ -10,7 +10,7 @@ import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 
-/** The viewer's trades, newest first; also the paged list the ranking and VIP screens use. */
+/** The viewer's trades; also the paged list of the ranking and VIP screens. */
 public class TradeLogScreen extends Screen {
 
     private static final int ROWS_PER_PAGE = 15;
@@ -31,38 +31,24 @@ public class TradeLogScreen extends Screen {
         this.rows = rows;
     }
 
-    private int pageCount() {
-        return Math.max(1, (rows.size() + ROWS_PER_PAGE - 1) / ROWS_PER_PAGE);
-    }
-
     @Override
     protected void m_7856_() {
-        int footer = this.f_96544_ - 28;
-        // Paging buttons only where there is more than one page; the page is clamped at the ends.
-        if (pageCount() > 1) {
+        if (rows.size() > ROWS_PER_PAGE) {
+            int last = (rows.size() - 1) / ROWS_PER_PAGE;
             m_142416_(Button.m_253074_(Component.m_237113_("<"), b -> page = Math.max(0, page - 1))
-                    .m_252987_(20, footer, 20, 18).m_253136_());
-            m_142416_(Button.m_253074_(Component.m_237113_(">"), b -> page = Math.min(pageCount() - 1, page + 1))
-                    .m_252987_(44, footer, 20, 18).m_253136_());
+                    .m_252987_(20, this.f_96544_ - 28, 20, 18).m_253136_());
+            m_142416_(Button.m_253074_(Component.m_237113_(">"), b -> page = Math.min(last, page + 1))
+                    .m_252987_(44, this.f_96544_ - 28, 20, 18).m_253136_());
         }
-        m_142416_(Button.m_253074_(Component.m_237115_("gui.done"), b -> this.m_7379_())
-                .m_252987_(this.f_96543_ - 80, footer, 60, 18).m_253136_());
     }
 
     @Override
     public void m_88315_(GuiGraphics g, int mouseX, int mouseY, float partialTick) {
         m_280273_(g);
         g.m_280653_(this.f_96547_, this.f_96539_, this.f_96543_ / 2, 10, 0xFFFFD54F);
-        if (rows.isEmpty()) {
-            g.m_280653_(this.f_96547_, Component.m_237115_("globalshop.list.empty"), this.f_96543_ / 2, 40, 0xFF9E9E9E);
-        }
         int first = page * ROWS_PER_PAGE;
         for (int i = 0; i < ROWS_PER_PAGE && first + i < rows.size(); i++) {
             g.m_280614_(this.f_96547_, rows.get(first + i), 20, 30 + i * 12, 0xFFEEEEEE, false);
-        }
-        if (pageCount() > 1) {
-            g.m_280614_(this.f_96547_, Component.m_237113_((page + 1) + " / " + pageCount()),
-                    70, this.f_96544_ - 23, 0xFFBDBDBD, false);
         }
         super.m_88315_(g, mouseX, mouseY, partialTick);
     }

@@ -1,13 +1,11 @@
 package com.example.globalshop.client;
 
-import com.example.globalshop.economy.MoneyFormat;
 import com.example.globalshop.menu.TradeMenu;
 import com.example.globalshop.network.ModNetwork;
 import com.example.globalshop.network.packet.ConversationDataPacket;
 import com.example.globalshop.network.packet.ConversationRequestPacket;
 import com.example.globalshop.network.packet.PlayerListDataPacket;
 import com.example.globalshop.network.packet.TradeOfferActionPacket;
-import com.example.globalshop.social.SocialService;
 import com.mojang.authlib.GameProfile;
 
 import java.util.List;
@@ -19,23 +17,23 @@ import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Inventory;
 
-/** Two-player trade: offer slots and inventory, a button per player, the picked partner's conversation. */
+/** Offer slots and inventory, a button per player, the picked partner's conversation. */
 public class TradeScreen extends AbstractContainerScreen<TradeMenu> {
     private List<GameProfile> players = List.of();
     private GameProfile partner;
-    private ConversationDataPacket conversation;
+    private List<Component> lines = List.of();
     private EditBox amount;
 
     public TradeScreen(TradeMenu menu, Inventory inventory, Component title) {
         super(menu, inventory, title);
-        this.f_97726_ = 470;
+        f_97726_ = 470;
     }
 
     @Override
     protected void m_7856_() {
         super.m_7856_();
-        int x = this.f_97735_, y = this.f_97736_;
-        amount = m_142416_(new EditBox(this.f_96547_, x + 8, y + 40, 80, 16, Component.m_237115_("globalshop.trade.amount")));
+        int x = f_97735_, y = f_97736_;
+        amount = m_142416_(new EditBox(f_96547_, x + 8, y + 40, 80, 16, Component.m_237115_("globalshop.trade.amount")));
         amount.m_94199_(TradeOfferActionPacket.MAX_AMOUNT_TEXT);
         String[] labels = {"offer", "publish", "withdraw", "pay"};
         for (int i = 0; i < labels.length; i++) {
@@ -52,19 +50,19 @@ public class TradeScreen extends AbstractContainerScreen<TradeMenu> {
 
     public void acceptPlayerList(PlayerListDataPacket data) {
         players = data.players();
-        this.m_169413_();
+        m_169413_();
         m_7856_();
     }
 
     public void acceptConversationIfShowing(ConversationDataPacket data) {
         if (partner != null && data.partnerId().equals(partner.getId())) {
-            conversation = data;
+            lines = data.lines();
         }
     }
 
     private void pick(GameProfile player) {
         partner = player;
-        conversation = null;
+        lines = List.of();
         ModNetwork.sendToServer(new ConversationRequestPacket(player.getId()));
     }
 
@@ -82,28 +80,13 @@ public class TradeScreen extends AbstractContainerScreen<TradeMenu> {
     @Override
     protected void m_280003_(GuiGraphics g, int mouseX, int mouseY) {
         super.m_280003_(g, mouseX, mouseY);
-        g.m_280614_(this.f_96547_, partner == null ? Component.m_237115_("globalshop.trade.pick")
-                : Component.m_237110_("globalshop.trade.with", partner.getName()), 252, 6, 0xFFFFD54F, false);
-        if (conversation == null) return;
-        int y = drawOffer(g, "globalshop.trade.theirs", conversation.theirs(), 20);
-        y = drawOffer(g, "globalshop.trade.yours", conversation.mine(), y);
-        List<Component> lines = conversation.lines();
-        for (Component line : lines.subList(Math.max(0, lines.size() - 12), lines.size())) {
-            g.m_280614_(this.f_96547_, line, 252, y, 0xFFEEEEEE, false);
+        if (partner != null) {
+            g.m_280614_(f_96547_, Component.m_237110_("globalshop.trade.with", partner.getName()), 252, 6, 0xFFFFD54F, false);
+        }
+        int y = 20;
+        for (Component line : lines.subList(Math.max(0, lines.size() - 14), lines.size())) {
+            g.m_280614_(f_96547_, line, 252, y, 0xFFEEEEEE, false);
             y += 10;
         }
-    }
-
-    private int drawOffer(GuiGraphics g, String key, SocialService.Offer offer, int y) {
-        var items = offer.items();
-        Component state = items.isEmpty() ? Component.m_237115_("globalshop.trade.none")
-                : offer.price() > 0 ? Component.m_237113_(MoneyFormat.formatWithName(offer.price()))
-                : Component.m_237115_("globalshop.trade.no_price");
-        g.m_280614_(this.f_96547_, Component.m_237110_(key, state), 252, y, 0xFFBDBDBD, false);
-        for (int i = 0; i < items.size(); i++) {
-            g.m_280480_(items.get(i), 252 + i * 18, y + 10);
-            g.m_280370_(this.f_96547_, items.get(i), 252 + i * 18, y + 10);
-        }
-        return y + (items.isEmpty() ? 12 : 30);
     }
 }

@@ -7,7 +7,6 @@ import java.util.List;
 
 import net.minecraft.network.chat.Component;
 
-/** VIP status, price and balance; a fresh status updates the open screen in place. */
 public class VipScreen extends TradeLogScreen {
 
     public VipScreen(VipStatusDataPacket data) {
@@ -20,7 +19,6 @@ public class VipScreen extends TradeLogScreen {
                         ? Component.m_237110_("globalshop.vip.until", GuiFormat.shortTime(data.until()))
                         : Component.m_237115_("globalshop.vip.none"),
                 Component.m_237110_("globalshop.vip.price", MoneyFormat.formatWithName(data.price()), data.days()),
-                Component.m_237110_("globalshop.vip.balance", MoneyFormat.formatWithName(data.balance())),
-                Component.m_237115_("globalshop.vip.hint"));
+                Component.m_237110_("globalshop.vip.balance", MoneyFormat.formatWithName(data.balance())));
     }
 }

@@ -7,7 +7,6 @@ import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.mojang.brigadier.exceptions.SimpleCommandExceptionType;
 
-import java.util.List;
 import java.util.OptionalLong;
 
 import net.minecraft.network.chat.Component;
@@ -36,10 +35,5 @@ public class MoneyArgument implements ArgumentType<Long> {
             throw INVALID.createWithContext(reader);
         }
         return amount.getAsLong();
-    }
-
-    @Override
-    public List<String> getExamples() {
-        return List.of("1", "12.5");
     }
 }

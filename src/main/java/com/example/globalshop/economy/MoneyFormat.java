@@ -25,11 +25,9 @@ public final class MoneyFormat {
     }
 
     public static String format(long amount) {
-        String sign = amount < 0 ? "-" : "";
-        long abs = Math.abs(amount);
-        if (decimals == 0) return sign + abs;
-        String minor = String.valueOf(abs % unitsPerMajor);
-        return sign + abs / unitsPerMajor + "." + "0".repeat(decimals - minor.length()) + minor;
+        if (decimals == 0) return String.valueOf(amount);
+        String minor = String.valueOf(amount % unitsPerMajor);
+        return amount / unitsPerMajor + "." + "0".repeat(decimals - minor.length()) + minor;
     }
 
     public static String formatWithName(long amount) {

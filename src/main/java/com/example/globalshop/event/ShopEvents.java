@@ -3,7 +3,6 @@ package com.example.globalshop.event;
 import com.example.globalshop.Config;
 import com.example.globalshop.GlobalShop;
 import com.example.globalshop.command.MoneyArgument;
-import com.example.globalshop.economy.MoneyFormat;
 import com.example.globalshop.menu.TradeMenu;
 import com.example.globalshop.network.ModNetwork;
 import com.example.globalshop.network.packet.MailboxDataPacket;
@@ -20,12 +19,13 @@ import com.mojang.brigadier.Command;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
+import java.util.function.Function;
+
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.SimpleMenuProvider;
-import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 
@@ -38,10 +38,10 @@ public final class ShopEvents {
     public static void onRegisterCommands(RegisterCommandsEvent event) {
         event.getDispatcher().register(Commands.m_82127_("globalshop")
                 .then(Commands.m_82127_("server")
-                        .executes(context -> player(context, player -> {
-                            GlobalShop.openServerShop(player);
+                        .executes(context -> {
+                            GlobalShop.openServerShop(context.getSource().m_81375_());
                             return Command.SINGLE_SUCCESS;
-                        }))
+                        })
                         .then(Commands.m_82127_("add").requires(source -> source.m_6761_(2))
                                 .then(Commands.m_82129_("price", MoneyArgument.money())
                                         .executes(context -> addServerEntry(context, 0))
@@ -53,41 +53,30 @@ public final class ShopEvents {
                                 .executes(ShopEvents::sell)))
                 .then(Commands.m_82127_("blacklist").requires(source -> source.m_6761_(2))
                         .executes(ShopEvents::toggleBlacklist))
-                .then(Commands.m_82127_("mail").executes(context -> player(context, player -> {
-                    ModNetwork.sendToPlayer(player, MailboxDataPacket.build(GlobalShop.shop(player), player.m_20148_()));
-                    return Command.SINGLE_SUCCESS;
-                })))
-                .then(Commands.m_82127_("log").executes(context -> player(context, player -> {
-                    ModNetwork.sendToPlayer(player, TradeLogDataPacket.build(GlobalShop.shop(player), player.m_20148_()));
-                    return Command.SINGLE_SUCCESS;
-                })))
-                .then(Commands.m_82127_("ranking").executes(context -> player(context, player -> {
-                    ModNetwork.sendToPlayer(player, RankingDataPacket.build(GlobalShop.shop(player)));
-                    return Command.SINGLE_SUCCESS;
-                })))
+                .then(Commands.m_82127_("mail").executes(context -> send(context,
+                        player -> MailboxDataPacket.build(GlobalShop.shop(player), player.m_20148_()))))
+                .then(Commands.m_82127_("log").executes(context -> send(context,
+                        player -> TradeLogDataPacket.build(GlobalShop.shop(player), player.m_20148_()))))
+                .then(Commands.m_82127_("ranking").executes(context -> send(context,
+                        player -> RankingDataPacket.build(GlobalShop.shop(player)))))
                 .then(Commands.m_82127_("vip")
-                        .executes(context -> player(context, player -> {
-                            ModNetwork.sendToPlayer(player, VipStatusDataPacket.build(GlobalShop.shop(player), player));
-                            return Command.SINGLE_SUCCESS;
-                        }))
+                        .executes(context -> send(context, player -> VipStatusDataPacket.build(GlobalShop.shop(player), player)))
                         .then(Commands.m_82127_("buy").executes(ShopEvents::buyVip)))
-                .then(Commands.m_82127_("trade").executes(context -> player(context, player -> {
+                .then(Commands.m_82127_("trade").executes(context -> send(context, player -> {
                     player.m_5893_(new SimpleMenuProvider((id, inventory, ignored) -> new TradeMenu(id, inventory),
                             Component.m_237115_("container.globalshop.trade")));
-                    ModNetwork.sendToPlayer(player, PlayerListDataPacket.build(player));
-                    return Command.SINGLE_SUCCESS;
+                    return PlayerListDataPacket.build(player);
                 })))
                 .then(Commands.m_82127_("reload").requires(source -> source.m_6761_(2))
                         .executes(ShopEvents::reload)));
     }
 
-    private interface PlayerCommand {
-        int run(ServerPlayer player) throws CommandSyntaxException;
-    }
-
-    private static int player(CommandContext<CommandSourceStack> context, PlayerCommand command)
+    /** Answers the command's player with the packet built for them. */
+    private static int send(CommandContext<CommandSourceStack> context, Function<ServerPlayer, Object> packet)
             throws CommandSyntaxException {
-        return command.run(context.getSource().m_81375_());
+        ServerPlayer player = context.getSource().m_81375_();
+        ModNetwork.sendToPlayer(player, packet.apply(player));
+        return Command.SINGLE_SUCCESS;
     }
 
     private static int answer(CommandSourceStack source, boolean success, Component message) {
@@ -99,24 +88,22 @@ public final class ShopEvents {
         return 0;
     }
 
+    private static int answer(CommandSourceStack source, ShopResult result) {
+        return answer(source, result.isSuccess(), Component.m_237115_(result.translationKey()));
+    }
+
     private static int sell(CommandContext<CommandSourceStack> context) throws CommandSyntaxException {
         ServerPlayer player = context.getSource().m_81375_();
-        long price = MoneyArgument.getMoney(context, "price");
-        ItemStack held = player.m_21205_().m_41777_();
-        ShopResult result = GlobalShop.shop(player).list(player, price);
-        return answer(context.getSource(), result.isSuccess(), result.isSuccess()
-                ? Component.m_237110_("globalshop.command.sell.ok", held.m_41613_(), held.m_41786_(),
-                        MoneyFormat.formatWithName(price))
-                : Component.m_237115_(result.translationKey()));
+        return answer(context.getSource(), GlobalShop.shop(player).list(player, MoneyArgument.getMoney(context, "price")));
     }
 
     private static int toggleBlacklist(CommandContext<CommandSourceStack> context) throws CommandSyntaxException {
-        ItemStack held = context.getSource().m_81375_().m_21205_();
-        if (held.m_41619_()) {
+        ServerPlayer player = context.getSource().m_81375_();
+        if (player.m_21205_().m_41619_()) {
             return answer(context.getSource(), false, Component.m_237115_("globalshop.command.blacklist.empty"));
         }
-        String id = ItemStacks.idOf(held);
-        boolean blocked = GlobalShop.shop(context.getSource().m_81375_()).toggleBlacklist(id);
+        String id = ItemStacks.idOf(player.m_21205_());
+        boolean blocked = GlobalShop.shop(player).toggleBlacklist(id);
         return answer(context.getSource(), true, Component.m_237110_(
                 blocked ? "globalshop.command.blacklist.added" : "globalshop.command.blacklist.removed", id));
     }
@@ -126,8 +113,7 @@ public final class ShopEvents {
         ShopService shop = GlobalShop.shop(player);
         ShopResult result = shop.buyVip(player);
         ModNetwork.sendToPlayer(player, VipStatusDataPacket.build(shop, player));
-        return answer(context.getSource(), result.isSuccess(), Component.m_237115_(
-                result.isSuccess() ? "globalshop.command.vip.ok" : result.translationKey()));
+        return answer(context.getSource(), result);
     }
 
     private static int addServerEntry(CommandContext<CommandSourceStack> context, long buyback)

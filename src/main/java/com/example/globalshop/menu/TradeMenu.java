@@ -15,7 +15,7 @@ import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 
-/** The trade menu: offer slots first, then the player's 36 inventory slots (hotbar first). */
+/** Nine offer slots, then the player's 36 inventory slots (hotbar first). */
 public class TradeMenu extends AbstractContainerMenu {
     private final SimpleContainer offer = new SimpleContainer(9);
 
@@ -43,7 +43,7 @@ public class TradeMenu extends AbstractContainerMenu {
         return ItemStack.f_41583_;
     }
 
-    /** Items left in the offer slots go back on the server, dropped when the inventory is full. */
+    /** Items left in the offer slots go back (dropped if the inventory is full). */
     @Override
     public void m_6877_(Player player) {
         super.m_6877_(player);

@@ -14,7 +14,6 @@ public record MailView(long id, ItemStack display, int totalCount, String source
         return new MailView(mail.id(), mail.items().get(0).m_255036_(1), total, mail.sourceKey(), mail.expiresAt());
     }
 
-    /** Where the mail came from, in words. */
     public Component sourceKey() {
         return Component.m_237115_(source);
     }

@@ -9,11 +9,9 @@ public record ShopViewState(String query, ShopSort sort, boolean mineOnly, int p
     public static final int MAX_QUERY = 64;
     public static final ShopViewState INITIAL = new ShopViewState("", ShopSort.NEWEST, false, 0, false);
 
-    /** Trimmed query of bounded length and a page of at least 0. */
+    /** Decode already bounds the query and ShopDataPacket clamps the page, so only blanks go. */
     public ShopViewState validated() {
-        String q = query.strip();
-        return new ShopViewState(q.length() > MAX_QUERY ? q.substring(0, MAX_QUERY) : q, sort, mineOnly,
-                Math.max(0, page), blacklist);
+        return new ShopViewState(query.strip(), sort, mineOnly, page, blacklist);
     }
 
     public ShopViewState withPage(int newPage) {

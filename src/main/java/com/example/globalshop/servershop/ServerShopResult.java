@@ -2,7 +2,6 @@ package com.example.globalshop.servershop;
 
 import java.util.Locale;
 
-/** Outcome of a server shop action, shown through its key. */
 public enum ServerShopResult {
     SUCCESS,
     NOT_OPERATOR,

@@ -3,7 +3,6 @@ package com.example.globalshop.servershop;
 import com.example.globalshop.Config;
 import com.example.globalshop.GlobalShop;
 import com.example.globalshop.economy.EconomyServices;
-import com.example.globalshop.network.packet.ServerShopDataPacket;
 import com.example.globalshop.registry.ModItems;
 import com.example.globalshop.shop.ContainerPool;
 import com.example.globalshop.shop.ItemPool;
@@ -55,12 +54,6 @@ public class ServerShopService {
         return entries;
     }
 
-    public ServerShopEntry entryAt(ServerShopTab tab, int page, int index) {
-        List<ServerShopEntry> entries = entriesFor(tab);
-        int i = page * ServerShopDataPacket.PAGE_SIZE + index;
-        return i >= 0 && i < entries.size() ? entries.get(i) : null;
-    }
-
     public int dailyLimit() {
         return Config.serverShopDailyRecycleLimit();
     }
@@ -110,8 +103,7 @@ public class ServerShopService {
     public ServerShopResult add(ServerPlayer player, long sellPrice, long buybackPrice) {
         ItemStack held = player.m_21205_();
         if (held.m_41619_()) return ServerShopResult.EMPTY_HAND;
-        added.add(new ServerShopEntry(held.m_255036_(1), sellPrice, Math.max(0, buybackPrice),
-                held.m_41613_(), 0, new HashMap<>()));
+        added.add(new ServerShopEntry(held.m_255036_(1), sellPrice, buybackPrice, held.m_41613_(), 0, new HashMap<>()));
         return ServerShopResult.SUCCESS;
     }
 

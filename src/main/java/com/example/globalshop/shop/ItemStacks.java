@@ -17,7 +17,6 @@ public final class ItemStacks {
         return String.valueOf(ForgeRegistries.ITEMS.getKey(stack.m_41720_()));
     }
 
-    /** How many items in the pools match the template (same item and tags). */
     public static int countMatching(ItemStack template, List<ItemPool> pools) {
         int count = 0;
         for (ItemPool pool : pools) {
@@ -29,7 +28,7 @@ public final class ItemStacks {
         return count;
     }
 
-    /** Takes up to {@code count} matching items out of the pools; returns how many were taken. */
+    /** Returns how many were taken. */
     public static int removeMatching(ItemStack template, int count, List<ItemPool> pools) {
         int left = count;
         for (ItemPool pool : pools) {
@@ -44,7 +43,6 @@ public final class ItemStacks {
         return count - left;
     }
 
-    /** Takes every non-empty stack out of the pools. */
     public static List<ItemStack> takeAll(List<ItemPool> pools) {
         List<ItemStack> taken = new ArrayList<>();
         for (ItemPool pool : pools) {
@@ -58,7 +56,7 @@ public final class ItemStacks {
         return taken;
     }
 
-    /** {@code count} items of the template, split into stacks of at most its maximum size. */
+    /** Split into stacks of at most the template's maximum size. */
     public static List<ItemStack> stacksOf(ItemStack template, int count) {
         List<ItemStack> stacks = new ArrayList<>();
         int max = Math.max(1, template.m_41741_());
@@ -68,14 +66,14 @@ public final class ItemStacks {
         return stacks;
     }
 
-    /** Whether all the stacks would fit into the inventory, checked on a copy. */
+    /** Checked on a copy of the inventory. */
     public static boolean fits(Inventory inventory, List<ItemStack> stacks) {
         Inventory copy = new Inventory(inventory.f_35978_);
         for (int i = 0; i < inventory.m_6643_(); i++) copy.m_6836_(i, inventory.m_8020_(i).m_41777_());
         return giveAll(copy, stacks).isEmpty();
     }
 
-    /** Puts the stacks into the inventory; returns what did not fit. */
+    /** Returns what did not fit. */
     public static List<ItemStack> giveAll(Inventory inventory, List<ItemStack> stacks) {
         List<ItemStack> left = new ArrayList<>();
         for (ItemStack stack : stacks) {

@@ -12,12 +12,9 @@ import java.util.function.LongSupplier;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.ItemStack;
 
-/** Deliveries waiting for their owners: market overflow, unlisted stock, trade returns. */
+/** Mail per player: market overflow, unlisted stock, trade returns. */
 public class Mailbox {
-    public record Mail(long id, List<ItemStack> items, String sourceKey, long createdAt, long expiresAt) {
-        public boolean expiredAt(long now) {
-            return now >= expiresAt;
-        }
+    public record Mail(long id, List<ItemStack> items, String sourceKey, long expiresAt) {
     }
 
     private final LongSupplier clock;
@@ -28,45 +25,34 @@ public class Mailbox {
         this.clock = clock;
     }
 
-    private List<Mail> of(UUID owner) {
+    public List<Mail> mailsOf(UUID owner) {
         return mails.computeIfAbsent(owner, k -> new ArrayList<>());
     }
 
-    /** Lapsed mail is discarded first, so a mailbox full of it clears itself. */
+    /** Discards lapsed mail first. */
     public boolean isFull(UUID owner) {
-        long now = clock.getAsLong();
-        of(owner).removeIf(mail -> mail.expiredAt(now));
-        return of(owner).size() >= Config.mailboxLimit();
+        mailsOf(owner).removeIf(mail -> clock.getAsLong() >= mail.expiresAt());
+        return mailsOf(owner).size() >= Config.mailboxLimit();
     }
 
-    /** False, with nothing stored, when the mailbox is full. */
     public boolean deliver(UUID owner, List<ItemStack> items, String sourceKey) {
         if (items.isEmpty()) return true;
         if (isFull(owner)) return false;
-        long now = clock.getAsLong();
-        of(owner).add(new Mail(nextId++, List.copyOf(items), sourceKey, now, now + Config.mailLifetimeMillis()));
+        mailsOf(owner).add(new Mail(nextId++, List.copyOf(items), sourceKey,
+                clock.getAsLong() + Config.mailLifetimeMillis()));
         return true;
     }
 
-    public List<Mail> mailsOf(UUID owner) {
-        return List.copyOf(of(owner));
-    }
-
     public ShopResult claim(ServerPlayer player, long id) {
-        Mail mail = find(player.m_20148_(), id);
+        Mail mail = mailsOf(player.m_20148_()).stream().filter(m -> m.id() == id).findFirst().orElse(null);
         if (mail == null) return ShopResult.NOT_FOUND;
-        if (mail.expiredAt(clock.getAsLong())) return ShopResult.EXPIRED;
+        if (clock.getAsLong() >= mail.expiresAt()) return ShopResult.EXPIRED;
         if (!ItemStacks.fits(player.m_150109_(), mail.items())) return ShopResult.INVENTORY_FULL;
         ItemStacks.giveAll(player.m_150109_(), mail.items());
-        of(player.m_20148_()).remove(mail);
-        return ShopResult.SUCCESS;
+        return delete(player.m_20148_(), id);
     }
 
     public ShopResult delete(UUID owner, long id) {
-        return of(owner).remove(find(owner, id)) ? ShopResult.SUCCESS : ShopResult.NOT_FOUND;
-    }
-
-    private Mail find(UUID owner, long id) {
-        return of(owner).stream().filter(mail -> mail.id() == id).findFirst().orElse(null);
+        return mailsOf(owner).removeIf(mail -> mail.id() == id) ? ShopResult.SUCCESS : ShopResult.NOT_FOUND;
     }
 }

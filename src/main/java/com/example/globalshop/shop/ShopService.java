@@ -3,7 +3,6 @@ package com.example.globalshop.shop;
 import com.example.globalshop.Config;
 import com.example.globalshop.economy.EconomyService;
 import com.example.globalshop.economy.EconomyServices;
-import com.example.globalshop.economy.MoneyFormat;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -15,7 +14,6 @@ import java.util.TreeSet;
 import java.util.UUID;
 import java.util.function.LongSupplier;
 
-import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
@@ -90,12 +88,6 @@ public class ShopService {
         log.add(new TradeLogEntry(now, listing.sellerId(), listing.sellerName(), id,
                 buyer.m_36316_().getName(), listing.template(), quantity, total));
         while (log.size() > Config.tradeLogRetention()) log.remove(0);
-        // The seller is told what they received after the commission.
-        ServerPlayer seller = server.m_6846_().m_11259_(listing.sellerId());
-        if (seller != null) {
-            seller.m_213846_(Component.m_237110_("globalshop.market.sold", quantity,
-                    listing.template().m_41786_(), MoneyFormat.formatWithName(proceeds)));
-        }
         return ShopResult.SUCCESS;
     }
 
@@ -117,17 +109,13 @@ public class ShopService {
     public List<Listing> search(String query, ShopSort sort, UUID sellerFilter, boolean includeOwnExpired) {
         String needle = query.toLowerCase(Locale.ROOT);
         long now = clock.getAsLong();
-        List<Listing> found = new ArrayList<>();
-        for (Listing listing : listings.values()) {
-            String text = listing.template().m_41786_().getString() + " " + ItemStacks.idOf(listing.template());
-            if ((sellerFilter == null || sellerFilter.equals(listing.sellerId()))
-                    && (includeOwnExpired || now < listing.expiresAt())
-                    && text.toLowerCase(Locale.ROOT).contains(needle)) {
-                found.add(listing);
-            }
-        }
-        found.sort(sort.order);
-        return found;
+        return listings.values().stream()
+                .filter(l -> sellerFilter == null || sellerFilter.equals(l.sellerId()))
+                .filter(l -> includeOwnExpired || now < l.expiresAt())
+                .filter(l -> (l.template().m_41786_().getString() + " " + ItemStacks.idOf(l.template()))
+                        .toLowerCase(Locale.ROOT).contains(needle))
+                .sorted(sort.order)
+                .toList();
     }
 
     public List<Listing> listingsOf(UUID seller) {

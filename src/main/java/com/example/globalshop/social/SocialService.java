@@ -1,6 +1,5 @@
 package com.example.globalshop.social;
 
-import com.example.globalshop.Config;
 import com.example.globalshop.economy.EconomyServices;
 import com.example.globalshop.economy.MoneyFormat;
 import com.example.globalshop.network.ModNetwork;
@@ -23,17 +22,12 @@ import net.minecraft.world.item.ItemStack;
 
 /** Offers between two players (items with an asking price) and each pair's conversation. */
 public class SocialService {
-    /** Price 0 = not published yet; no items = no offer. */
-    public record Offer(List<ItemStack> items, long price) {
-        static final Offer NONE = new Offer(List.of(), 0);
+    /** Price 0 = not published yet. */
+    private record Offer(List<ItemStack> items, long price) {
     }
 
     private final Map<List<UUID>, Offer> offers = new HashMap<>();
     private final Map<List<UUID>, List<Component>> conversations = new HashMap<>();
-
-    public Offer offer(UUID from, UUID to) {
-        return offers.getOrDefault(List.of(from, to), Offer.NONE);
-    }
 
     public List<Component> conversation(UUID a, UUID b) {
         return conversations.computeIfAbsent(a.compareTo(b) < 0 ? List.of(a, b) : List.of(b, a), k -> new ArrayList<>());
@@ -42,11 +36,8 @@ public class SocialService {
     public ShopResult offerTo(ServerPlayer sender, UUID partnerId, List<ItemPool> pools) {
         List<ItemStack> taken = ItemStacks.takeAll(pools);
         if (taken.isEmpty()) return ShopResult.EMPTY_OFFER;
-        Offer old = offer(sender.m_20148_(), partnerId);
-        String what = describe(taken);
-        taken.addAll(0, old.items());
-        offers.put(List.of(sender.m_20148_(), partnerId), new Offer(taken, old.price()));
-        return done(sender, partnerId, "globalshop.trade.line.offer", sender.m_6302_(), what);
+        offers.computeIfAbsent(List.of(sender.m_20148_(), partnerId), k -> new Offer(new ArrayList<>(), 0)).items().addAll(taken);
+        return done(sender, partnerId, "globalshop.trade.line.offer", sender.m_6302_(), describe(taken));
     }
 
     public ShopResult publishPrice(ServerPlayer sender, UUID partnerId, long price) {
@@ -57,39 +48,34 @@ public class SocialService {
     }
 
     public ShopResult withdraw(ServerPlayer sender, UUID partnerId) {
-        Offer offer = offer(sender.m_20148_(), partnerId);
-        if (offer.items().isEmpty()) return ShopResult.NO_OFFER;
-        if (!canReceive(sender, offer.items())) return ShopResult.MAILBOX_FULL;
-        offers.remove(List.of(sender.m_20148_(), partnerId));
+        Offer offer = offers.remove(List.of(sender.m_20148_(), partnerId));
+        if (offer == null) return ShopResult.NO_OFFER;
         receive(sender, offer.items());
         return done(sender, partnerId, "globalshop.trade.line.withdraw", sender.m_6302_(), describe(offer.items()));
     }
 
-    /** Pays the partner's offer at exactly its published price; all is checked before anything moves. */
+    /** Pays the partner's offer at exactly its published price. */
     public ShopResult payOffer(ServerPlayer payer, UUID partnerId, long amount) {
         UUID payerId = payer.m_20148_();
-        Offer offer = offer(partnerId, payerId);
-        if (offer.price() <= 0) return ShopResult.NO_OFFER;
+        Offer offer = offers.get(List.of(partnerId, payerId));
+        if (offer == null || offer.price() <= 0) return ShopResult.NO_OFFER;
         if (amount != offer.price()) return ShopResult.PRICE_MISMATCH;
         var economy = EconomyServices.get(payer);
         if (economy.getBalance(payerId) < amount) return ShopResult.INSUFFICIENT_FUNDS;
-        if (economy.getBalance(partnerId) > Config.maxBalance() - amount) return ShopResult.BALANCE_LIMIT;
-        if (!canReceive(payer, offer.items())) return ShopResult.MAILBOX_FULL;
-        offers.remove(List.of(partnerId, payerId));
+        if (!economy.deposit(partnerId, amount)) return ShopResult.BALANCE_LIMIT;
         economy.withdraw(payerId, amount);
-        economy.deposit(partnerId, amount);
+        offers.remove(List.of(partnerId, payerId));
         receive(payer, offer.items());
         return done(payer, partnerId, "globalshop.trade.line.paid", payer.m_6302_(),
                 MoneyFormat.formatWithName(amount), describe(offer.items()));
     }
 
-    private static boolean canReceive(ServerPlayer player, List<ItemStack> items) {
-        return ItemStacks.fits(player.m_150109_(), items) || !ShopServices.get(player).mailbox().isFull(player.m_20148_());
-    }
-
+    /** Inventory first, then the mailbox, else dropped at the player's feet. */
     private static void receive(ServerPlayer player, List<ItemStack> items) {
-        ShopServices.get(player).mailbox().deliver(player.m_20148_(),
-                ItemStacks.giveAll(player.m_150109_(), items), "globalshop.mail.source.trade");
+        List<ItemStack> left = ItemStacks.giveAll(player.m_150109_(), items);
+        if (!ShopServices.get(player).mailbox().deliver(player.m_20148_(), left, "globalshop.mail.source.trade")) {
+            left.forEach(stack -> player.m_36176_(stack, false));
+        }
     }
 
     /** Keeps the line and sends the conversation to both players. */

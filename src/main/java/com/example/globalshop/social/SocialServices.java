@@ -12,11 +12,7 @@ public final class SocialServices {
 
     private SocialServices() {}
 
-    public static synchronized SocialService get(MinecraftServer server) {
-        return BY_SERVER.computeIfAbsent(server, s -> new SocialService());
-    }
-
-    public static SocialService get(ServerPlayer player) {
-        return get(player.f_8924_);
+    public static synchronized SocialService get(ServerPlayer player) {
+        return BY_SERVER.computeIfAbsent(player.f_8924_, s -> new SocialService());
     }
 }

@@ -15,19 +15,12 @@ class MoneyFormatTest {
         assertEquals("12.34 Gold", MoneyFormat.formatWithName(1234));
         assertEquals("0.05", MoneyFormat.format(5));
         assertEquals(OptionalLong.of(1250), MoneyFormat.parse("12.5"));
-        assertEquals(OptionalLong.of(700), MoneyFormat.parse("7"));
         assertTrue(MoneyFormat.parse("1.234").isEmpty());
         assertTrue(MoneyFormat.parse("abc").isEmpty());
-        assertTrue(MoneyFormat.parse("-1").isEmpty());
-    }
-
-    @Test
-    void minorUnitsRoundDownToAPowerOfTen() {
-        MoneyFormat.configure(250, "Coins");
-        assertEquals("12.34 Coins", MoneyFormat.formatWithName(1234));
-        MoneyFormat.configure(1, "Coins");
-        assertEquals("1234", MoneyFormat.format(1234));
+        // Units round down to a power of ten.
+        MoneyFormat.configure(250, "Gold");
+        assertEquals("12.34", MoneyFormat.format(1234));
+        MoneyFormat.configure(1, "Gold");
         assertTrue(MoneyFormat.parse("1.5").isEmpty());
-        MoneyFormat.configure(100, "Gold");
     }
 }

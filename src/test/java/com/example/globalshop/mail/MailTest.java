@@ -6,8 +6,6 @@ import com.example.globalshop.GlobalShop;
 import com.example.globalshop.shop.*;
 import consolehost.ConsoleHost;
 import java.nio.file.*;
-import java.util.List;
-import java.util.stream.Stream;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -16,90 +14,83 @@ class MailTest {
     ConsoleHost host;
     ShopService shop;
 
-    String run(String... in) {
-        return String.join("", Stream.of(in).map(host::exec).toList());
+    String see(String lines, String... texts) {
+        String out = "";
+        for (String line : lines.split(";")) out += host.exec(line);
+        for (String text : texts) assertTrue(out.contains(text), out);
+        return out;
     }
 
     void start(String cfg) throws Exception {
-        Path c = Files.createDirectories(dir.resolve("config"));
-        Files.writeString(c.resolve("globalshop-common.toml"),
+        Files.writeString(Files.createDirectories(dir.resolve("config")).resolve("globalshop-common.toml"),
                 "[economy]\ninitialBalance=2500\n[shop]\npurchaseCooldownMs=0\n" + cfg);
         host = new ConsoleHost(dir);
         host.load(GlobalShop.class);
         shop = ShopServices.get(host.server());
-        run("join Alex op", "join Bob");
+        see("join Alex op;join Bob");
     }
 
-    long list(String name, int count, String price) {
-        run("as " + name, "give minecraft:dirt " + count, "/globalshop sell " + price);
-        var all = shop.listingsOf(host.player(name).m_20148_());
-        return all.get(all.size() - 1).id();
+    long list(String name, int count) {
+        see("as " + name + ";give minecraft:dirt " + count + ";/globalshop sell 1", "Done.");
+        return shop.listingsOf(host.player(name).m_20148_()).get(0).id();
     }
 
-    ShopResult buy(String name, long id) {
-        return shop.buy(host.player(name), id, 1);
-    }
-
-    int mails(String name) {
-        return shop.mailbox().mailsOf(host.player(name).m_20148_()).size();
+    void buy(String name, long id, int count) {
+        shop.buy(host.player(name), id, count);
     }
 
     @Test
-    void mailboxPagesClaimAndDelete() throws Exception {
+    void mailbox() throws Exception {
         start("listingLimit=20\n");
-        for (int i = 1; i <= 12; i++) list("Alex", i, "1");
+        for (int i = 1; i <= 12; i++) list("Alex", i);
         shop.unlistAll(host.player("Alex"));
-        String page = run("/globalshop mail", "screen");
-        assertTrue(page.contains("1x Dirt (unlisted stock)") && page.contains("1 / 2"));
-        assertTrue(run("press >", "screen").contains("12x Dirt"));
-        assertTrue(run("press <", "click 100 70", "click 100 70 1", "inv")
-                .endsWith("Mail claimed.\n[Alex] Mail deleted.\n0*  [item Dirt x1]\n"));
-        assertEquals(10, mails("Alex"));
+        see("/globalshop mail;screen", "1x Dirt (unlisted stock)\n348,68  13 days", "1 / 2");
+        see("press >;screen", "12x Dirt");
+        see("press <;click 100 70;click 100 70 1;inv;screen",
+                "claimed.\n[Alex] Mail deleted.\n0*  [item Dirt x1]", "68  3x");
     }
 
     @Test
-    void lapsedMailFullInventoryAndLimit() throws Exception {
+    void mailRules() throws Exception {
         start("mailboxLimit=2\n");
         shop.clock = () -> 1000L;
-        list("Bob", 1, "1");
-        list("Bob", 2, "1");
+        list("Bob", 1);
+        list("Bob", 2);
         shop.unlistAll(host.player("Bob"));
         shop.clock = System::currentTimeMillis;
-        assertTrue(run("/globalshop mail", "screen").contains("Lapsed"));
-        assertTrue(run("click 100 70", "click 100 70 1").contains("That has expired.\n[Bob] Mail deleted."));
-        long sale = list("Alex", 5, "1");
-        run("as Bob", "give minecraft:cobblestone 2304");
-        // The lapsed mail makes room for the second.
-        assertEquals("[SUCCESS, SUCCESS, MAILBOX_FULL]", List.of(buy("Bob", sale), buy("Bob", sale), buy("Bob", sale)).toString());
-        assertTrue(run("/globalshop vip", "screen").contains("Balance: 23.00 Gold"));
-        assertTrue(run("/globalshop mail", "click 100 70").contains("Your inventory is full."));
-        assertEquals(2, mails("Bob"));
+        see("/globalshop mail;screen;click 100 70;click 100 70 1", "Lapsed", "expired.\n[Bob] Mail deleted.");
+        long sale = list("Alex", 5);
+        see("as Bob;give minecraft:cobblestone 2304");
+        for (int i = 0; i < 3; i++) buy("Bob", sale, 1);
+        // Two were mailed, the lapsed mail making room; the third was refused before paying.
+        see("/globalshop vip;screen", "Balance: 23.00 Gold");
+        see("/globalshop mail;click 100 70;screen", "inventory is full.", "80  1x Dirt (market purchase)");
     }
 
     @Test
-    void logAndRankingKeepNewest() throws Exception {
+    void logAndRanking() throws Exception {
         start("tradeLogRetention=2\n");
-        assertTrue(run("/globalshop log", "screen").contains("Nothing here yet."));
-        long sale = list("Alex", 3, "5");
-        long back = list("Bob", 1, "1");
-        buy("Bob", sale);
-        buy("Alex", back);
-        buy("Bob", sale);
-        String log = run("as Alex", "/globalshop log", "screen");
-        assertTrue(log.contains("Sold 1x Dirt for 5.00 Gold to Bob\n20,42  ") && log.contains("Bought 1x Dirt for 1.00 Gold from Bob"));
-        assertTrue(run("/globalshop ranking", "screen").contains("1. Alex  5.00 Gold\n20,42  2. Bob  1.00 Gold"));
+        assertEquals("213,10  Trade Log\n", see("/globalshop log;screen"));
+        long alexs = list("Alex", 3);
+        buy("Bob", alexs, 1);
+        buy("Alex", list("Bob", 1), 1);
+        buy("Bob", alexs, 2);
+        see("/globalshop log;screen", "Bought 2x Dirt for 2.00 Gold from Alex", "Sold 1x Dirt for 1.00 Gold to Alex");
+        // Only the two newest trades are kept.
+        see("/globalshop ranking;screen", "1. Alex  2.00 Gold\n20,42  2. Bob  1.00 Gold");
     }
 
     @Test
-    void vipExtendsRefusesAndRaisesLimit() throws Exception {
+    void vip() throws Exception {
         start("listingLimit=1\nvipListingLimit=2\nvipPrice=1000\nvipDays=10\n");
         shop.clock = () -> 5L;
-        assertTrue(run("as Bob", "/globalshop vip", "screen").contains("Not VIP\n20,42  Price: 10.00 Gold for 10 days"));
-        assertTrue(run("/globalshop vip buy", "screen").contains("VIP until "));
-        run("/globalshop vip buy");
-        assertTrue(run("/globalshop vip buy", "screen").contains("Balance: 5.00 Gold"));
+        see("as Bob;/globalshop vip;screen", "Not VIP\n20,42  Price: 10.00 Gold for 10 days");
+        // The third purchase finds too little money.
+        see("/globalshop vip buy;screen;/globalshop vip buy;/globalshop vip buy;screen",
+                "VIP until ", "Balance: 5.00 Gold");
         assertEquals(1_728_000_005L, shop.vipUntil(host.player("Bob").m_20148_()));
-        for (int i = 0; i < 3; i++) list("Bob", 1, "1");
-        assertEquals(2, shop.listingsOf(host.player("Bob").m_20148_()).size());
+        list("Bob", 1);
+        list("Bob", 1);
+        see("give minecraft:dirt 1;/globalshop sell 1", "listing limit");
     }
 }

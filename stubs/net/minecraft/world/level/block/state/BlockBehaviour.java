@@ -1,4 +1,4 @@
-// Stand-in for Minecraft; not the real code.
+// Stand-in for Minecraft.
 package net.minecraft.world.level.block.state;
 import net.minecraft.world.*;
 public abstract class BlockBehaviour{protected BlockBehaviour(Properties p){}

@@ -1,3 +1,3 @@
-// Stand-in for Minecraft; not the real code.
+// Stand-in for Minecraft.
 package net.minecraft.world.level.block.state;
 public class BlockState{}

@@ -11,16 +11,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.network.NetworkEvent;
 
 /** Buys some of a listing; answered with a {@link ShopActionResultPacket} for the sender's view. */
-public class BuyListingPacket {
-    private final long listingId;
-    private final int quantity;
-    private final ShopViewState view;
-
-    public BuyListingPacket(long listingId, int quantity, ShopViewState view) {
-        this.listingId = listingId;
-        this.quantity = quantity;
-        this.view = view;
-    }
+public record BuyListingPacket(long listingId, int quantity, ShopViewState view) {
 
     public void encode(FriendlyByteBuf buf) {
         buf.writeLong(listingId);

@@ -8,10 +8,9 @@ import java.util.UUID;
 import java.util.function.Supplier;
 
 import net.minecraft.network.FriendlyByteBuf;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.network.NetworkEvent;
 
-/** Asks for the conversation with a partner picked on the trade screen. */
+/** Asks for the conversation with a partner picked on the trade screen; ignored unless it is open. */
 public record ConversationRequestPacket(UUID partnerId) {
 
     public void encode(FriendlyByteBuf buf) {
@@ -25,11 +24,9 @@ public record ConversationRequestPacket(UUID partnerId) {
     public static void handle(ConversationRequestPacket message, Supplier<NetworkEvent.Context> supplier) {
         NetworkEvent.Context context = supplier.get();
         context.enqueueWork(() -> {
-            ServerPlayer sender = context.getSender();
-            // Ignored unless the trade menu is open.
+            var sender = context.getSender();
             if (sender != null && sender.f_36096_ instanceof TradeMenu) {
-                ModNetwork.sendToPlayer(sender,
-                        ConversationDataPacket.build(SocialServices.get(sender), sender, message.partnerId));
+                ModNetwork.sendToPlayer(sender, ConversationDataPacket.build(SocialServices.get(sender), sender, message.partnerId));
             }
         });
         context.setPacketHandled(true);

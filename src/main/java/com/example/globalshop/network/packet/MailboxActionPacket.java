@@ -1,9 +1,9 @@
 package com.example.globalshop.network.packet;
 
+import com.example.globalshop.GlobalShop;
 import com.example.globalshop.network.ModNetwork;
 import com.example.globalshop.shop.ShopResult;
 import com.example.globalshop.shop.ShopService;
-import com.example.globalshop.shop.ShopServices;
 
 import java.util.function.Supplier;
 
@@ -12,7 +12,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.network.NetworkEvent;
 
-/** Client → server: claim or delete one mail; answered in chat and with a fresh mailbox. */
 public record MailboxActionPacket(long id, boolean delete) {
 
     public void encode(FriendlyByteBuf buf) {
@@ -28,10 +27,8 @@ public record MailboxActionPacket(long id, boolean delete) {
         NetworkEvent.Context context = supplier.get();
         context.enqueueWork(() -> {
             ServerPlayer sender = context.getSender();
-            if (sender == null) {
-                return;
-            }
-            ShopService shop = ShopServices.get(sender);
+            if (sender == null) return;
+            ShopService shop = GlobalShop.shop(sender);
             ShopResult result = message.delete ? shop.mailbox().delete(sender.m_20148_(), message.id)
                     : shop.mailbox().claim(sender, message.id);
             sender.m_213846_(Component.m_237115_(!result.isSuccess() ? result.translationKey()

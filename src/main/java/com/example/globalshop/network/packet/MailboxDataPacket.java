@@ -4,17 +4,16 @@ import com.example.globalshop.client.ClientScreens;
 import com.example.globalshop.network.MailView;
 import com.example.globalshop.shop.ShopService;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 import java.util.function.Supplier;
+import java.util.stream.IntStream;
 
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.fml.loading.FMLEnvironment;
 import net.minecraftforge.network.NetworkEvent;
 
-/** Server → client: the viewer's mailbox, opened as a fresh MailboxScreen. */
 public record MailboxDataPacket(List<MailView> mails) {
 
     public void encode(FriendlyByteBuf buf) {
@@ -23,19 +22,18 @@ public record MailboxDataPacket(List<MailView> mails) {
     }
 
     public static MailboxDataPacket decode(FriendlyByteBuf buf) {
-        int count = buf.m_130242_();
-        List<MailView> mails = new ArrayList<>();
-        for (int i = 0; i < count; i++) mails.add(MailView.decode(buf));
-        return new MailboxDataPacket(mails);
+        return new MailboxDataPacket(IntStream.range(0, buf.m_130242_()).mapToObj(i -> MailView.decode(buf)).toList());
     }
 
     public static void handle(MailboxDataPacket message, Supplier<NetworkEvent.Context> supplier) {
+        onClient(supplier, () -> ClientScreens.openMailbox(message));
+    }
+
+    static void onClient(Supplier<NetworkEvent.Context> supplier, Runnable action) {
         NetworkEvent.Context context = supplier.get();
-        context.enqueueWork(() -> {
-            if (FMLEnvironment.dist == Dist.CLIENT) {
-                ClientScreens.openMailbox(message);
-            }
-        });
+        if (FMLEnvironment.dist == Dist.CLIENT) {
+            context.enqueueWork(action);
+        }
         context.setPacketHandled(true);
     }
 

@@ -3,14 +3,12 @@ package com.example.globalshop.network.packet;
 import com.example.globalshop.client.ClientScreens;
 import com.mojang.authlib.GameProfile;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
+import java.util.stream.IntStream;
 
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.fml.loading.FMLEnvironment;
 import net.minecraftforge.network.NetworkEvent;
 
 /** The trade screen's player picker: online players but the viewer. */
@@ -25,19 +23,12 @@ public record PlayerListDataPacket(List<GameProfile> players) {
     }
 
     public static PlayerListDataPacket decode(FriendlyByteBuf buf) {
-        List<GameProfile> players = new ArrayList<>();
-        for (int n = buf.m_130242_(); n > 0; n--) players.add(new GameProfile(buf.m_130259_(), buf.m_130277_()));
-        return new PlayerListDataPacket(players);
+        return new PlayerListDataPacket(IntStream.range(0, buf.m_130242_())
+                .mapToObj(i -> new GameProfile(buf.m_130259_(), buf.m_130277_())).toList());
     }
 
     public static void handle(PlayerListDataPacket message, Supplier<NetworkEvent.Context> supplier) {
-        NetworkEvent.Context context = supplier.get();
-        context.enqueueWork(() -> {
-            if (FMLEnvironment.dist == Dist.CLIENT) {
-                ClientScreens.acceptPlayerList(message);
-            }
-        });
-        context.setPacketHandled(true);
+        MailboxDataPacket.onClient(supplier, () -> ClientScreens.acceptPlayerList(message));
     }
 
     public static PlayerListDataPacket build(ServerPlayer viewer) {

@@ -10,22 +10,10 @@ import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.network.NetworkEvent;
 
-/** Shows a page of a server shop tab, acting on one of its rows first. */
-public class ServerShopActionPacket {
-    /** BUY, RECYCLE and REMOVE act on the rows of the tabs BUY, RECYCLE and MANAGE. */
+/** Buys, recycles or removes the row at the index of a tab's page, then shows that page again. */
+public record ServerShopActionPacket(Action action, ServerShopTab tab, int page, int index) {
+
     public enum Action { VIEW, BUY, RECYCLE, REMOVE }
-
-    private final Action action;
-    private final ServerShopTab tab;
-    private final int page;
-    private final int index;
-
-    public ServerShopActionPacket(Action action, ServerShopTab tab, int page, int index) {
-        this.action = action;
-        this.tab = tab;
-        this.page = page;
-        this.index = index;
-    }
 
     public void encode(FriendlyByteBuf buf) {
         buf.m_130068_(action);
@@ -39,28 +27,26 @@ public class ServerShopActionPacket {
                 buf.m_130242_(), buf.m_130242_());
     }
 
-    public static void handle(ServerShopActionPacket message, Supplier<NetworkEvent.Context> contextSupplier) {
+    public void handle(Supplier<NetworkEvent.Context> contextSupplier) {
         NetworkEvent.Context context = contextSupplier.get();
         context.enqueueWork(() -> {
             ServerPlayer sender = context.getSender();
             if (sender == null || !(sender.f_36096_ instanceof ServerShopMenu)) return;
-            Action action = message.action;
             var shop = ServerShopServices.get(sender);
+            var rows = shop.entriesFor(tab);
+            int i = page * ServerShopDataPacket.PAGE_SIZE + index;
             // A row gone since the page was sent just gets the fresh page.
-            var entry = action == Action.VIEW ? null
-                    : shop.entryAt(ServerShopTab.byOrdinal(action.ordinal() - 1), message.page, message.index);
-            if (entry != null) {
+            var entry = action == Action.VIEW || i < 0 || i >= rows.size() ? null : rows.get(i);
+            if (entry != null && action == Action.REMOVE) {
+                ServerShopActionResultPacket.sendAdmin(sender, shop.remove(sender, entry),
+                        "globalshop.servershop.removed", entry.template().m_41786_());
+            } else if (entry != null) {
                 boolean buy = action == Action.BUY;
-                if (action == Action.REMOVE) {
-                    ServerShopActionResultPacket.sendAdmin(sender, shop.remove(sender, entry),
-                            "globalshop.servershop.removed", entry.template().m_41786_());
-                } else {
-                    ServerShopActionResultPacket.send(sender, buy ? shop.buy(sender, entry) : shop.recycle(sender, entry),
-                            buy ? "globalshop.servershop.bought" : "globalshop.servershop.recycled",
-                            entry.template().m_41786_(), entry.bundleSize(), buy ? entry.sellPrice() : entry.buybackPrice());
-                }
+                ServerShopActionResultPacket.send(sender, buy ? shop.buy(sender, entry) : shop.recycle(sender, entry),
+                        buy ? "globalshop.servershop.bought" : "globalshop.servershop.recycled",
+                        entry.template().m_41786_(), entry.bundleSize(), buy ? entry.sellPrice() : entry.buybackPrice());
             }
-            ServerShopDataPacket.send(sender, message.tab, message.page);
+            ServerShopDataPacket.send(sender, tab, page);
         });
         context.setPacketHandled(true);
     }

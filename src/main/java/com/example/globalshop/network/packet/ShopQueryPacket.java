@@ -10,12 +10,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.network.NetworkEvent;
 
 /** Asks for a page of the market; answered with a {@link ShopDataPacket}. */
-public class ShopQueryPacket {
-    private final ShopViewState view;
-
-    public ShopQueryPacket(ShopViewState view) {
-        this.view = view;
-    }
+public record ShopQueryPacket(ShopViewState view) {
 
     public void encode(FriendlyByteBuf buf) {
         view.encode(buf);

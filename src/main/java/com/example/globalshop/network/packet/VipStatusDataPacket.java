@@ -10,11 +10,8 @@ import java.util.function.Supplier;
 
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.fml.loading.FMLEnvironment;
 import net.minecraftforge.network.NetworkEvent;
 
-/** Server → client: the player's VIP status, what it costs and their balance. */
 public record VipStatusDataPacket(boolean vip, long until, long price, int days, long balance) {
 
     public void encode(FriendlyByteBuf buf) {
@@ -30,13 +27,7 @@ public record VipStatusDataPacket(boolean vip, long until, long price, int days,
     }
 
     public static void handle(VipStatusDataPacket message, Supplier<NetworkEvent.Context> supplier) {
-        NetworkEvent.Context context = supplier.get();
-        context.enqueueWork(() -> {
-            if (FMLEnvironment.dist == Dist.CLIENT) {
-                ClientScreens.showVipStatus(message);
-            }
-        });
-        context.setPacketHandled(true);
+        MailboxDataPacket.onClient(supplier, () -> ClientScreens.showVipStatus(message));
     }
 
     public static VipStatusDataPacket build(ShopService shop, ServerPlayer player) {

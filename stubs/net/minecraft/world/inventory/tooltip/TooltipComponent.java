@@ -1,3 +1,0 @@
-// Stand-in for Minecraft; not the real code.
-package net.minecraft.world.inventory.tooltip;
-public interface TooltipComponent{}

@@ -1,0 +1,3 @@
+// Stand-in for Forge.
+package net.minecraftforge.fml.config;
+public class ModConfig{public enum Type{COMMON}}
