@@ -2,32 +2,17 @@ package com.example.globalshop.mail;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.example.globalshop.GlobalShop;
+import com.example.globalshop.ConsoleTestBase;
 import com.example.globalshop.shop.*;
-import consolehost.ConsoleHost;
-import java.nio.file.*;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class MailTest {
-    @TempDir Path dir;
-    ConsoleHost host;
+class MailTest extends ConsoleTestBase {
     ShopService shop;
 
-    String see(String lines, String... texts) {
-        String out = "";
-        for (String line : lines.split(";")) out += host.exec(line);
-        for (String text : texts) assertTrue(out.contains(text), out);
-        return out;
-    }
-
-    void start(String cfg) throws Exception {
-        Files.writeString(Files.createDirectories(dir.resolve("config")).resolve("globalshop-common.toml"),
-                "[economy]\ninitialBalance=2500\n[shop]\npurchaseCooldownMs=0\n" + cfg);
-        host = new ConsoleHost(dir);
-        host.load(GlobalShop.class);
+    @Override
+    protected void start(String cfg) throws Exception {
+        super.start("[economy]\ninitialBalance=2500\n[shop]\npurchaseCooldownMs=0\n" + cfg);
         shop = ShopServices.get(host.server());
-        see("join Alex op;join Bob");
     }
 
     long list(String name, int count) {
@@ -54,14 +39,14 @@ class MailTest {
     void mailRules() throws Exception {
         start("mailboxLimit=2\n");
         shop.clock = () -> 1000L;
-        list("Bob", 1);
-        list("Bob", 2);
-        shop.unlistAll(host.player("Bob"));
+        list("Bea", 1);
+        list("Bea", 2);
+        shop.unlistAll(host.player("Bea"));
         shop.clock = System::currentTimeMillis;
-        see("/globalshop mail;screen;click 100 70;click 100 70 1", "Lapsed", "expired.\n[Bob] Mail deleted.");
+        see("/globalshop mail;screen;click 100 70;click 100 70 1", "Lapsed", "expired.\n[Bea] Mail deleted.");
         long sale = list("Alex", 5);
-        see("as Bob;give minecraft:cobblestone 2304");
-        for (int i = 0; i < 3; i++) buy("Bob", sale, 1);
+        see("as Bea;give minecraft:cobblestone 2304");
+        for (int i = 0; i < 3; i++) buy("Bea", sale, 1);
         // Two were mailed, the lapsed mail making room; the third was refused before paying.
         see("/globalshop vip;screen", "Balance: 23.00 Gold");
         see("/globalshop mail;click 100 70;screen", "inventory is full.", "80  1x Dirt (market purchase)");
@@ -72,25 +57,25 @@ class MailTest {
         start("tradeLogRetention=2\n");
         assertEquals("213,10  Trade Log\n", see("/globalshop log;screen"));
         long alexs = list("Alex", 3);
-        buy("Bob", alexs, 1);
-        buy("Alex", list("Bob", 1), 1);
-        buy("Bob", alexs, 2);
+        buy("Bea", alexs, 1);
+        buy("Alex", list("Bea", 1), 1);
+        buy("Bea", alexs, 2);
         see("/globalshop log;screen", "Bought 2x Dirt for 2.00 Gold from Alex", "Sold 1x Dirt for 1.00 Gold to Alex");
         // Only the two newest trades are kept.
-        see("/globalshop ranking;screen", "1. Alex  2.00 Gold\n20,42  2. Bob  1.00 Gold");
+        see("/globalshop ranking;screen", "1. Alex  2.00 Gold\n20,42  2. Bea  1.00 Gold");
     }
 
     @Test
     void vip() throws Exception {
         start("listingLimit=1\nvipListingLimit=2\nvipPrice=1000\nvipDays=10\n");
         shop.clock = () -> 5L;
-        see("as Bob;/globalshop vip;screen", "Not VIP\n20,42  Price: 10.00 Gold for 10 days");
+        see("as Bea;/globalshop vip;screen", "Not VIP\n20,42  Price: 10.00 Gold for 10 days");
         // The third purchase finds too little money.
         see("/globalshop vip buy;screen;/globalshop vip buy;/globalshop vip buy;screen",
                 "VIP until ", "Balance: 5.00 Gold");
-        assertEquals(1_728_000_005L, shop.vipUntil(host.player("Bob").m_20148_()));
-        list("Bob", 1);
-        list("Bob", 1);
+        assertEquals(1_728_000_005L, shop.vipUntil(host.player("Bea").m_20148_()));
+        list("Bea", 1);
+        list("Bea", 1);
         see("give minecraft:dirt 1;/globalshop sell 1", "listing limit");
     }
 }

@@ -3,31 +3,16 @@ package com.example.globalshop.servershop;
 import static com.example.globalshop.servershop.ServerShopResult.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.example.globalshop.GlobalShop;
+import com.example.globalshop.ConsoleTestBase;
 import com.example.globalshop.network.packet.ServerShopDataPacket;
-import consolehost.ConsoleHost;
-import java.nio.file.*;
 import org.junit.jupiter.api.*;
-import org.junit.jupiter.api.io.TempDir;
 
-class ServerShopTest {
-    @TempDir Path dir;
-    ConsoleHost host;
-
-    void see(String lines, String... texts) {
-        String out = "";
-        for (String line : lines.split(";")) out += host.exec(line);
-        for (String text : texts) assertTrue(out.contains(text), out);
-    }
+class ServerShopTest extends ConsoleTestBase {
 
     @BeforeEach
     void start() throws Exception {
-        Files.writeString(Files.createDirectories(dir.resolve("config")).resolve("globalshop-common.toml"),
-                "[economy]\ninitialBalance=150000\n[serverShop]\ndailyRecycleLimit=20\ntimezone=\"Asia/Shanghai\"\n"
-                        + "marketTerminalPurchaseLimit=1\nstockOwnTerminal=true\nserverShopTerminalPrice=200000\n");
-        host = new ConsoleHost(dir);
-        host.load(GlobalShop.class);
-        see("join Alex op;join Bob");
+        start("[economy]\ninitialBalance=150000\n[serverShop]\ndailyRecycleLimit=20\ntimezone=\"Asia/Shanghai\"\n"
+                + "marketTerminalPurchaseLimit=1\nstockOwnTerminal=true\nserverShopTerminalPrice=200000\n");
     }
 
     @Test
@@ -45,14 +30,14 @@ class ServerShopTest {
     void rules() {
         var shop = ServerShopServices.get(host.server());
         var alex = host.player("Alex");
-        var bob = host.player("Bob");
-        assertEquals(INSUFFICIENT_FUNDS, shop.buy(bob, shop.entriesFor(ServerShopTab.BUY).get(1)));
+        var bea = host.player("Bea");
+        assertEquals(INSUFFICIENT_FUNDS, shop.buy(bea, shop.entriesFor(ServerShopTab.BUY).get(1)));
         see("give minecraft:dirt 16");
         for (int i = 0; i < 9; i++) shop.add(alex, 100, 50);
-        var data = ServerShopDataPacket.build(bob, ServerShopTab.MANAGE, 7);
+        var data = ServerShopDataPacket.build(bea, ServerShopTab.MANAGE, 7);
         assertEquals("BUY 1 3", data.tab() + " " + data.page() + " " + data.products().size());
         var dirt = shop.entriesFor(ServerShopTab.RECYCLE).get(0);
-        assertEquals(NOT_ENOUGH_ITEMS, shop.recycle(bob, dirt));
+        assertEquals(NOT_ENOUGH_ITEMS, shop.recycle(bea, dirt));
         shop.clock = () -> 1704123000_000L; // 2024-01-01, 23:30 in Shanghai
         see("give minecraft:dirt 16");
         assertEquals(SUCCESS, shop.recycle(alex, dirt));

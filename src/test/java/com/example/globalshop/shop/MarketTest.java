@@ -3,36 +3,15 @@ package com.example.globalshop.shop;
 import static com.example.globalshop.shop.ShopResult.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.example.globalshop.GlobalShop;
-import consolehost.ConsoleHost;
-import java.nio.file.*;
+import com.example.globalshop.ConsoleTestBase;
 import java.util.List;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class MarketTest {
-    @TempDir Path dir;
-    ConsoleHost host;
-
-    /** Runs ';'-separated lines; the output must hold each text. */
-    String see(String lines, String... texts) {
-        String out = "";
-        for (String line : lines.split(";")) out += host.exec(line);
-        for (String text : texts) assertTrue(out.contains(text), out);
-        return out;
-    }
-
-    void start(String shop) throws Exception {
-        Files.writeString(Files.createDirectories(dir.resolve("config")).resolve("globalshop-common.toml"),
-                "[economy]\ninitialBalance=10000\n[shop]\n" + shop);
-        host = new ConsoleHost(dir);
-        host.load(GlobalShop.class);
-        see("join Alex op;join Bea");
-    }
+class MarketTest extends ConsoleTestBase {
 
     @Test
     void marketInConsole() throws Exception {
-        start("purchaseCooldownMs=0\nmarketCommissionPercent=10\n");
+        start("[economy]\ninitialBalance=10000\n[shop]\npurchaseCooldownMs=0\nmarketCommissionPercent=10\n");
         see("as Alex;give minecraft:diamond 20;/globalshop sell 2.5;give minecraft:iron_sword 1 damage=100 "
                 + "sharpness=3;/globalshop sell 90;use shop_terminal;screen",
                 "2.50 Gold", "x20 Alex", "Balance: 100.00");
@@ -52,7 +31,7 @@ class MarketTest {
 
     @Test
     void rulesAndRefusals() throws Exception {
-        start("allowListing=false\nlistingLimit=2\npurchaseCooldownMs=1000\n");
+        start("[economy]\ninitialBalance=10000\n[shop]\nallowListing=false\nlistingLimit=2\npurchaseCooldownMs=1000\n");
         var alex = host.player("Alex");
         var bea = host.player("Bea");
         var shop = ShopServices.get(host.server());

@@ -2,26 +2,14 @@ package com.example.globalshop.social;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.example.globalshop.GlobalShop;
+import com.example.globalshop.ConsoleTestBase;
 import com.example.globalshop.economy.EconomyServices;
 import com.example.globalshop.network.ModNetwork;
 import com.example.globalshop.network.packet.TradeOfferActionPacket;
-import consolehost.ConsoleHost;
-import java.nio.file.*;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class TradeTest {
-    @TempDir Path dir;
-    ConsoleHost host;
-
-    String see(String lines, String... texts) {
-        String out = "";
-        for (String line : lines.split(";")) out += host.exec(line);
-        for (String text : texts) assertTrue(out.contains(text), out);
-        return out;
-    }
+class TradeTest extends ConsoleTestBase {
 
     // Reopens the screen, as `type` appends.
     void act(String partner, String amount, String button, String... texts) {
@@ -34,11 +22,8 @@ class TradeTest {
 
     @BeforeEach
     void start() throws Exception {
-        Files.writeString(Files.createDirectories(dir.resolve("config")).resolve("globalshop-common.toml"),
-                "[economy]\ninitialBalance=2000\n");
-        host = new ConsoleHost(dir);
-        host.load(GlobalShop.class);
-        see("join Alex op;join Bea;give minecraft:diamond 5");
+        start("[economy]\ninitialBalance=2000\n");
+        see("give minecraft:diamond 5");
     }
 
     @Test
