@@ -1,11 +1,13 @@
 package com.example.globalshop.client;
 
+import com.example.globalshop.economy.MoneyFormat;
 import com.example.globalshop.menu.TradeMenu;
 import com.example.globalshop.network.ModNetwork;
 import com.example.globalshop.network.packet.ConversationDataPacket;
 import com.example.globalshop.network.packet.ConversationRequestPacket;
 import com.example.globalshop.network.packet.PlayerListDataPacket;
 import com.example.globalshop.network.packet.TradeOfferActionPacket;
+import com.example.globalshop.social.SocialService;
 import com.mojang.authlib.GameProfile;
 
 import java.util.List;
@@ -21,7 +23,7 @@ import net.minecraft.world.entity.player.Inventory;
 public class TradeScreen extends AbstractContainerScreen<TradeMenu> {
     private List<GameProfile> players = List.of();
     private GameProfile partner;
-    private List<Component> lines = List.of();
+    private ConversationDataPacket conversation;
     private EditBox amount;
 
     public TradeScreen(TradeMenu menu, Inventory inventory, Component title) {
@@ -56,13 +58,13 @@ public class TradeScreen extends AbstractContainerScreen<TradeMenu> {
 
     public void acceptConversationIfShowing(ConversationDataPacket data) {
         if (partner != null && data.partnerId().equals(partner.getId())) {
-            lines = data.lines();
+            conversation = data;
         }
     }
 
     private void pick(GameProfile player) {
         partner = player;
-        lines = List.of();
+        conversation = null;
         ModNetwork.sendToServer(new ConversationRequestPacket(player.getId()));
     }
 
@@ -83,10 +85,22 @@ public class TradeScreen extends AbstractContainerScreen<TradeMenu> {
         if (partner != null) {
             g.m_280614_(f_96547_, Component.m_237110_("globalshop.trade.with", partner.getName()), 252, 6, 0xFFFFD54F, false);
         }
+        if (conversation == null) return;
+        List<Component> lines = conversation.lines();
         int y = 20;
-        for (Component line : lines.subList(Math.max(0, lines.size() - 14), lines.size())) {
+        for (Component line : lines.subList(Math.max(0, lines.size() - 9), lines.size())) {
             g.m_280614_(f_96547_, line, 252, y, 0xFFEEEEEE, false);
             y += 10;
+        }
+        offer(g, "theirs", conversation.theirs(), 112);
+        offer(g, "yours", conversation.yours(), 138);
+    }
+
+    private void offer(GuiGraphics g, String key, SocialService.Offer offer, int y) {
+        g.m_280614_(f_96547_, Component.m_237110_("globalshop.trade." + key,
+                offer.price() > 0 ? MoneyFormat.formatWithName(offer.price()) : "-"), 252, y, 0xFFBDBDBD, false);
+        for (int i = 0; i < offer.items().size(); i++) {
+            g.m_280480_(offer.items().get(i), 252 + i * 18, y + 9);
         }
     }
 }

@@ -23,11 +23,16 @@ import net.minecraft.world.item.ItemStack;
 /** Offers between two players (items with an asking price) and each pair's conversation. */
 public class SocialService {
     /** Price 0 = not published yet. */
-    private record Offer(List<ItemStack> items, long price) {
+    public record Offer(List<ItemStack> items, long price) {
+        static final Offer NONE = new Offer(List.of(), 0);
     }
 
     private final Map<List<UUID>, Offer> offers = new HashMap<>();
     private final Map<List<UUID>, List<Component>> conversations = new HashMap<>();
+
+    public Offer offer(UUID from, UUID to) {
+        return offers.getOrDefault(List.of(from, to), Offer.NONE);
+    }
 
     public List<Component> conversation(UUID a, UUID b) {
         return conversations.computeIfAbsent(a.compareTo(b) < 0 ? List.of(a, b) : List.of(b, a), k -> new ArrayList<>());

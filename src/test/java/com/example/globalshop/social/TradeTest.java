@@ -29,9 +29,10 @@ class TradeTest extends ConsoleTestBase {
     @Test
     void alexSellsToBea() {
         assertFalse(see("/globalshop trade;screen", "[button Bea]").contains("[button Alex]"));
-        assertFalse(see("press Bea;move 9 0;press Offer;screen;inv", "Alex offered 5 Diamond.").contains("Diamond x5"));
+        see("press Bea;move 9 0;press Offer;screen", "Alex offered 5 Diamond.", "Your offer: -");
+        assertFalse(see("inv").contains("Diamond"));
         act("Bea", "12.5", "Publish", "Alex asks 12.50 Gold.");
-        see("as Bea");
+        see("as Bea;/globalshop trade;press Alex;screen", "Their offer: 12.50 Gold", "[item Diamond x5]");
         act("Alex", "12.5", "Pay", "Alex asks 12.50 Gold.", "Bea paid 12.50 Gold for 5 Diamond.", "Diamond x5");
         assertEquals(750, balance("Bea"));
         assertEquals(3250, balance("Alex"));
