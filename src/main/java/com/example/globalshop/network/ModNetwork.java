@@ -19,8 +19,13 @@ import com.example.globalshop.network.packet.TradeOfferActionPacket;
 import com.example.globalshop.network.packet.UnlistAllPacket;
 import com.example.globalshop.network.packet.VipStatusDataPacket;
 
+import java.util.function.Supplier;
+
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.fml.loading.FMLEnvironment;
+import net.minecraftforge.network.NetworkEvent;
 import net.minecraftforge.network.NetworkRegistry;
 import net.minecraftforge.network.PacketDistributor;
 import net.minecraftforge.network.simple.SimpleChannel;
@@ -62,5 +67,14 @@ public final class ModNetwork {
 
     public static void sendToPlayer(ServerPlayer player, Object message) {
         CHANNEL.send(PacketDistributor.PLAYER.with(() -> player), message);
+    }
+
+    /** Handles a message on the physical client only, so a dedicated server never loads client classes. */
+    public static void onClient(Supplier<NetworkEvent.Context> supplier, Runnable action) {
+        NetworkEvent.Context context = supplier.get();
+        if (FMLEnvironment.dist == Dist.CLIENT) {
+            context.enqueueWork(action);
+        }
+        context.setPacketHandled(true);
     }
 }

@@ -1,8 +1,9 @@
 package com.example.globalshop.network.packet;
 
 import com.example.globalshop.client.ClientScreens;
-import com.example.globalshop.social.SocialService;
+import com.example.globalshop.network.ModNetwork;
 import com.example.globalshop.social.SocialService.Offer;
+import com.example.globalshop.social.SocialService;
 
 import java.util.List;
 import java.util.UUID;
@@ -41,7 +42,7 @@ public record ConversationDataPacket(UUID partnerId, List<Component> lines, Offe
     }
 
     public static void handle(ConversationDataPacket message, Supplier<NetworkEvent.Context> supplier) {
-        MailboxDataPacket.onClient(supplier, () -> ClientScreens.acceptConversation(message));
+        ModNetwork.onClient(supplier, () -> ClientScreens.acceptConversation(message));
     }
 
     public static ConversationDataPacket build(SocialService social, ServerPlayer viewer, UUID partnerId) {

@@ -2,6 +2,7 @@ package com.example.globalshop.network.packet;
 
 import com.example.globalshop.client.ClientScreens;
 import com.example.globalshop.network.MailView;
+import com.example.globalshop.network.ModNetwork;
 import com.example.globalshop.shop.ShopService;
 
 import java.util.List;
@@ -10,8 +11,6 @@ import java.util.function.Supplier;
 import java.util.stream.IntStream;
 
 import net.minecraft.network.FriendlyByteBuf;
-import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.fml.loading.FMLEnvironment;
 import net.minecraftforge.network.NetworkEvent;
 
 public record MailboxDataPacket(List<MailView> mails) {
@@ -26,15 +25,7 @@ public record MailboxDataPacket(List<MailView> mails) {
     }
 
     public static void handle(MailboxDataPacket message, Supplier<NetworkEvent.Context> supplier) {
-        onClient(supplier, () -> ClientScreens.openMailbox(message));
-    }
-
-    static void onClient(Supplier<NetworkEvent.Context> supplier, Runnable action) {
-        NetworkEvent.Context context = supplier.get();
-        if (FMLEnvironment.dist == Dist.CLIENT) {
-            context.enqueueWork(action);
-        }
-        context.setPacketHandled(true);
+        ModNetwork.onClient(supplier, () -> ClientScreens.openMailbox(message));
     }
 
     public static MailboxDataPacket build(ShopService shop, UUID viewerId) {

@@ -1,6 +1,7 @@
 package com.example.globalshop.network.packet;
 
 import com.example.globalshop.client.ClientScreens;
+import com.example.globalshop.network.ModNetwork;
 import com.mojang.authlib.GameProfile;
 
 import java.util.List;
@@ -28,7 +29,7 @@ public record PlayerListDataPacket(List<GameProfile> players) {
     }
 
     public static void handle(PlayerListDataPacket message, Supplier<NetworkEvent.Context> supplier) {
-        MailboxDataPacket.onClient(supplier, () -> ClientScreens.acceptPlayerList(message));
+        ModNetwork.onClient(supplier, () -> ClientScreens.acceptPlayerList(message));
     }
 
     public static PlayerListDataPacket build(ServerPlayer viewer) {

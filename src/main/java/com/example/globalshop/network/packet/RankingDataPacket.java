@@ -1,6 +1,7 @@
 package com.example.globalshop.network.packet;
 
 import com.example.globalshop.client.ClientScreens;
+import com.example.globalshop.network.ModNetwork;
 import com.example.globalshop.shop.ShopService;
 import com.example.globalshop.shop.TradeLogEntry;
 
@@ -30,7 +31,7 @@ public record RankingDataPacket(List<Entry> entries) {
     }
 
     public static void handle(RankingDataPacket message, Supplier<NetworkEvent.Context> supplier) {
-        MailboxDataPacket.onClient(supplier, () -> ClientScreens.openRanking(message));
+        ModNetwork.onClient(supplier, () -> ClientScreens.openRanking(message));
     }
 
     public static RankingDataPacket build(ShopService shop) {

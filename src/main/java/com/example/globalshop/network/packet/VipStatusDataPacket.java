@@ -3,6 +3,7 @@ package com.example.globalshop.network.packet;
 import com.example.globalshop.Config;
 import com.example.globalshop.client.ClientScreens;
 import com.example.globalshop.economy.EconomyServices;
+import com.example.globalshop.network.ModNetwork;
 import com.example.globalshop.shop.ShopService;
 
 import java.util.UUID;
@@ -27,7 +28,7 @@ public record VipStatusDataPacket(boolean vip, long until, long price, int days,
     }
 
     public static void handle(VipStatusDataPacket message, Supplier<NetworkEvent.Context> supplier) {
-        MailboxDataPacket.onClient(supplier, () -> ClientScreens.showVipStatus(message));
+        ModNetwork.onClient(supplier, () -> ClientScreens.showVipStatus(message));
     }
 
     public static VipStatusDataPacket build(ShopService shop, ServerPlayer player) {
