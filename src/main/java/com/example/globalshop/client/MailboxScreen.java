@@ -195,7 +195,7 @@ public class MailboxScreen extends Screen {
                 legendX + this.f_96547_.m_92852_(claimLegend) + gap, top + LEGEND_Y, 0xFFFF5555, false);
 
         g.m_280614_(this.f_96547_, Component.m_237113_((page + 1) + " / " + pageCount()),
-                left + PAD, top + FOOTER_Y + 5, 0xFFBDBDBD, false);
+                left + PAD + 50, top + FOOTER_Y + 5, 0xFFBDBDBD, false);
 
         // The tooltip only draws while the screen is attached to the client.
         if (this.f_96541_ != null) {
