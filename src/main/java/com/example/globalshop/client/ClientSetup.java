@@ -1,8 +1,5 @@
 package com.example.globalshop.client;
 
-import com.example.globalshop.menu.ServerShopMenu;
-import com.example.globalshop.menu.ShopMenu;
-import com.example.globalshop.menu.TradeMenu;
 import com.example.globalshop.registry.ModMenus;
 
 import net.minecraft.client.gui.screens.MenuScreens;
@@ -26,17 +23,13 @@ public final class ClientSetup {
         // Screen registration is deferred onto the main thread through enqueueWork instead of
         // running on the setup event's thread.
         event.enqueueWork(() -> {
-            // Each factory casts to the menu class registered for that type; the screen must be
-            // paired with the matching menu.
+            // Each screen is paired with the menu type registered for its menu class.
             MenuScreens.m_96206_(ModMenus.SHOP.get(),
-                    (menu, inv, title) -> new ShopScreen((ShopMenu) menu,
-                            inv, title));
+                    (menu, inv, title) -> new ShopScreen(menu, inv, title));
             MenuScreens.m_96206_(ModMenus.SERVER_SHOP.get(),
-                    (menu, inv, title) -> new ServerShopScreen(
-                            (ServerShopMenu) menu, inv, title));
+                    (menu, inv, title) -> new ServerShopScreen(menu, inv, title));
             MenuScreens.m_96206_(ModMenus.TRADE.get(),
-                    (menu, inv, title) -> new TradeScreen(
-                            (TradeMenu) menu, inv, title));
+                    (menu, inv, title) -> new TradeScreen(menu, inv, title));
         });
     }
 }
