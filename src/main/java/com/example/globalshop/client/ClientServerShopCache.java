@@ -37,11 +37,11 @@ public final class ClientServerShopCache {
      * STATUS_MILLIS has passed.
      */
     public static void acceptResult(ServerShopActionResultPacket packet) {
-        ClientServerShopCache.statusKey = packet.statusKey();
-        ClientServerShopCache.statusSuccess = packet.success();
+        statusKey = packet.statusKey();
+        statusSuccess = packet.success();
         // The message arrives as chat component JSON and is parsed here, on receipt.
-        ClientServerShopCache.status = Component.Serializer.m_130701_(packet.messageJson());
-        ClientServerShopCache.statusAt = System.currentTimeMillis();
+        status = Component.Serializer.m_130701_(packet.messageJson());
+        statusAt = System.currentTimeMillis();
     }
 
     public static @Nullable ServerShopDataPacket data() {
