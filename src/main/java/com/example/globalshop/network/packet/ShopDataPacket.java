@@ -153,7 +153,7 @@ public class ShopDataPacket {
         List<ListingView> views = new ArrayList<>(Math.max(0, to - from));
         for (int i = from; i < to; i++) {
             views.add(ListingView.of(matches.get(i), viewer.m_20148_(),
-                    ShopServices.get(viewer).isVip(matches.get(i).sellerId())));
+                    shop.isVip(matches.get(i).sellerId())));
         }
         long balance = EconomyServices.get(viewer).getBalance(viewer.m_20148_());
         int ownListings = shop.listingsOf(viewer.m_20148_()).size();
